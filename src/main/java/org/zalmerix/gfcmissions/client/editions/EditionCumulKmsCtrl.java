@@ -81,7 +81,7 @@ public class EditionCumulKmsCtrl extends ModelePageCommon {
 						" AND m." + "ID_ETAT" + "<> 8";
 
 		if (droitsAcces.aUniquementDroitCreerMissionPersonnelle()) {
-			qualifierWhere = qualifierWhere + " AND m.ID_INDIVIDU = " + getUtilisateur().individu();			
+			qualifierWhere = qualifierWhere + " AND m.ID_INDIVIDU = " + getUtilisateur().noIndividu();			
 		} 
 
 		qualifierWhere = qualifierWhere + "\n";
@@ -144,7 +144,7 @@ public class EditionCumulKmsCtrl extends ModelePageCommon {
 
 			String texte = enteteExport();
 
-			for (NSDictionary myRecord : eod.displayedObjects()) {
+			for (NSDictionary myRecord : (NSArray<NSDictionary>)eod.displayedObjects()) {
 				texte = texte + texteExportPourRecord(myRecord) + "\n";
 			}
 

@@ -1,0 +1,51 @@
+package org.zalmerix.gfcmissions.client.data.misclibgrh;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Category (A, B, C) of a Corps; identity is the code alone.
+ */
+public class Categorie implements Serializable {
+
+	private static final long serialVersionUID = -7431067739116478201L;
+
+	private String code;
+	private String libelleLong;
+
+	public Categorie() {
+	}
+
+	public Categorie(String code) {
+		this.code = code;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getLibelleLong() {
+		return libelleLong;
+	}
+
+	public void setLibelleLong(String libelleLong) {
+		this.libelleLong = libelleLong;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (o == null || getClass() != o.getClass()) return false;
+		Categorie that = (Categorie) o;
+		return Objects.equals(code, that.code);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(code);
+	}
+}

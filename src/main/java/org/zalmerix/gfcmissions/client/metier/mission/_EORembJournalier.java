@@ -1,0 +1,166 @@
+package org.zalmerix.gfcmissions.client.metier.mission;
+
+import com.webobjects.eocontrol.EOClassDescription;
+import com.webobjects.eocontrol.EOEditingContext;
+import com.webobjects.eocontrol.EOEnterpriseObject;
+import com.webobjects.eocontrol.EOFetchSpecification;
+import com.webobjects.eocontrol.EOGenericRecord;
+import com.webobjects.eocontrol.EOQualifier;
+import com.webobjects.foundation.NSArray;
+import com.webobjects.foundation.NSTimestamp;
+
+import java.math.BigDecimal;
+
+/**
+ * Base entity for the "RembJournalier" entity, backed by GFC_MISSIONS.MIS_REMB_JOURNALIER.
+ * Each *_KEY constant is the key used with storedValueForKey, and each *_COLKEY is the
+ * matching column of the table.
+ * typeRemb tells a night rate ("NUITS") from a meal rate ("REPAS").
+ */
+public abstract class _EORembJournalier extends EOGenericRecord {
+
+	public static final String ENTITY_NAME = "RembJournalier";
+	public static final String ENTITY_TABLE_NAME = "GFC_MISSIONS.MIS_REMB_JOURNALIER";
+	public static final String ENTITY_PRIMARY_KEY = "id";
+
+	// Attributes
+	public static final String DATE_DEBUT_KEY = "dateDebut";
+	public static final String DATE_FIN_KEY = "dateFin";
+	public static final String DATE_MODIFICATION_KEY = "dateModification";
+	public static final String TARIF_KEY = "tarif";
+	public static final String TYPE_REMB_KEY = "typeRemb";
+
+	public static final String ID_KEY = "id";
+	public static final String ID_REMB_ZONE_KEY = "idRembZone";
+
+	public static final String DATE_DEBUT_COLKEY = "DATE_DEBUT";
+	public static final String DATE_FIN_COLKEY = "DATE_FIN";
+	public static final String DATE_MODIFICATION_COLKEY = "DATE_MODIFICATION";
+	public static final String TARIF_COLKEY = "TARIF";
+	public static final String TYPE_REMB_COLKEY = "TYPE_REMB";
+
+	public static final String ID_COLKEY = "ID_REMB_JOURNALIER";
+	public static final String ID_REMB_ZONE_COLKEY = "ID_REMB_ZONE";
+
+	// Relationships
+	public static final String TO_REMB_ZONE_KEY = "toRembZone";
+
+	public _EORembJournalier() {
+		super();
+	}
+
+	public NSTimestamp dateDebut() {
+		return (NSTimestamp) storedValueForKey(DATE_DEBUT_KEY);
+	}
+
+	public void setDateDebut(NSTimestamp value) {
+		takeStoredValueForKey(value, DATE_DEBUT_KEY);
+	}
+
+	public NSTimestamp dateFin() {
+		return (NSTimestamp) storedValueForKey(DATE_FIN_KEY);
+	}
+
+	public void setDateFin(NSTimestamp value) {
+		takeStoredValueForKey(value, DATE_FIN_KEY);
+	}
+
+	public NSTimestamp dateModification() {
+		return (NSTimestamp) storedValueForKey(DATE_MODIFICATION_KEY);
+	}
+
+	public void setDateModification(NSTimestamp value) {
+		takeStoredValueForKey(value, DATE_MODIFICATION_KEY);
+	}
+
+	public BigDecimal tarif() {
+		return (BigDecimal) storedValueForKey(TARIF_KEY);
+	}
+
+	public void setTarif(BigDecimal value) {
+		takeStoredValueForKey(value, TARIF_KEY);
+	}
+
+	public String typeRemb() {
+		return (String) storedValueForKey(TYPE_REMB_KEY);
+	}
+
+	public void setTypeRemb(String value) {
+		takeStoredValueForKey(value, TYPE_REMB_KEY);
+	}
+
+	public EORembZone toRembZone() {
+		return (EORembZone) storedValueForKey(TO_REMB_ZONE_KEY);
+	}
+
+	public void setToRembZoneRelationship(EORembZone value) {
+		if (value == null) {
+			EORembZone oldValue = toRembZone();
+			if (oldValue != null) {
+				removeObjectFromBothSidesOfRelationshipWithKey(oldValue, TO_REMB_ZONE_KEY);
+			}
+		} else {
+			addObjectToBothSidesOfRelationshipWithKey(value, TO_REMB_ZONE_KEY);
+		}
+	}
+
+	// Creation et recherche d'instances
+
+	/**
+	 * Creates an instance through the class description of entityName and inserts it into the
+	 * editing context; it gets its key when the context is saved.
+	 */
+	public static EOEnterpriseObject createAndInsertInstance(EOEditingContext editingContext, String entityName) {
+		EOClassDescription classDescription = EOClassDescription.classDescriptionForEntityName(entityName);
+		if (classDescription == null) {
+			throw new IllegalArgumentException("Could not find EOClassDescription for entity name '" + entityName + "' !");
+		}
+		EOEnterpriseObject instance = classDescription.createInstanceWithEditingContext(editingContext, null);
+		editingContext.insertObject(instance);
+		return instance;
+	}
+
+	public static NSArray<EORembJournalier> fetchAll(EOEditingContext editingContext) {
+		return fetchAll(editingContext, null, null, false);
+	}
+
+	public static NSArray<EORembJournalier> fetchAll(EOEditingContext editingContext, NSArray sortOrderings) {
+		return fetchAll(editingContext, null, sortOrderings, false);
+	}
+
+	public static NSArray<EORembJournalier> fetchAll(EOEditingContext editingContext, EOQualifier qualifier, NSArray sortOrderings) {
+		return fetchAll(editingContext, qualifier, sortOrderings, false);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static NSArray<EORembJournalier> fetchAll(EOEditingContext editingContext, EOQualifier qualifier, NSArray sortOrderings, boolean distinct) {
+		EOFetchSpecification fetchSpec = new EOFetchSpecification(ENTITY_NAME, qualifier, sortOrderings);
+		fetchSpec.setIsDeep(true);
+		fetchSpec.setUsesDistinct(distinct);
+		return (NSArray<EORembJournalier>) editingContext.objectsWithFetchSpecification(fetchSpec);
+	}
+
+	/**
+	 * Returns null when nothing matches, and throws IllegalStateException when more than one object
+	 * matches.
+	 */
+	public static EORembJournalier fetchByQualifier(EOEditingContext editingContext, EOQualifier qualifier) {
+		NSArray<EORembJournalier> eoObjects = fetchAll(editingContext, qualifier, null);
+		if (eoObjects.count() > 1) {
+			throw new IllegalStateException("Il y a plus d'un objet qui correspond au qualifier '" + qualifier + "'.");
+		}
+		return eoObjects.count() == 0 ? null : eoObjects.objectAtIndex(0);
+	}
+
+	public static EORembJournalier fetchFirstByQualifier(EOEditingContext editingContext, EOQualifier qualifier) {
+		return fetchFirstByQualifier(editingContext, qualifier, null);
+	}
+
+	/**
+	 * Returns the first match in the given order, or null when nothing matches.
+	 */
+	public static EORembJournalier fetchFirstByQualifier(EOEditingContext editingContext, EOQualifier qualifier, NSArray sortOrderings) {
+		NSArray<EORembJournalier> eoObjects = fetchAll(editingContext, qualifier, sortOrderings);
+		return eoObjects.count() == 0 ? null : eoObjects.objectAtIndex(0);
+	}
+}
