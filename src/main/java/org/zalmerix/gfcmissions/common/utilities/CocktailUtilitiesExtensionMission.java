@@ -127,13 +127,14 @@ public final class CocktailUtilitiesExtensionMission {
 		throw new IllegalArgumentException("Pas d'accesseur " + cle + " sur " + objet.getClass().getName());
 	}
 
-	/** Message à montrer pour une erreur : celui de l'exception, ou de sa première cause qui en a un. */
+	/** Message à montrer pour une erreur : celui de la cause la plus profonde qui en a un. */
 	public static String getErrorDialog(Throwable erreur) {
+		String message = erreur == null ? "" : erreur.getClass().getName();
 		for (Throwable t = erreur; t != null; t = t.getCause()) {
 			if (t.getMessage() != null && !t.getMessage().isEmpty()) {
-				return t.getMessage();
+				message = t.getMessage();
 			}
 		}
-		return erreur == null ? "" : erreur.getClass().getName();
+		return message;
 	}
 }
