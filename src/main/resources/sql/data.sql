@@ -248,3 +248,64 @@ INSERT INTO GFC_MISSIONS.MIS_AVANCES (ID_AVANCE, ID_MISSION, ID_MODE_PAIEMENT, M
 INSERT INTO GFC_MISSIONS.MIS_DEPENSES (ID_MIS_DEPENSE, ID_MISSION, ID_AVANCE, ID_DEP_DP_LIGNE, ID_DEP_EJ_EXT_LIGNE) VALUES
 	(1, 1, 1, 1, NULL),
 	(2, 1, NULL, NULL, 1);
+
+-- admin-a: the head of each structure, as the directory holds it (Signataires Services > Initialiser / Annuaire)
+UPDATE GRHUM.STRUCTURE_ULR SET GRP_RESPONSABLE = 4 WHERE C_STRUCTURE IN (1, 2);
+UPDATE GRHUM.STRUCTURE_ULR SET GRP_RESPONSABLE = 3 WHERE C_STRUCTURE IN (3, 4);
+
+-- finders: the general parameters of 2026 (admin/ParametrageCtrl, ParametresFinder), the values the screens take when
+-- a key is absent, but the "5/3" rate allowed and the signatories read from the application's own tables
+-- (client.factory.FactorySignataires); a UB-level EB (no CR) holding the UB's signatories of the ordre de mission and
+-- of the état de frais, and the establishment's service signatory (ORDONNATEUR 'ETAB').
+INSERT INTO GFC_MISSIONS.MIS_PARAMETRES (ID_PARAMETRE, ID_EXERCICE, PARAM_KEY, PARAM_VALUE, PARAM_COMMENTAIRE,
+	DATE_MODIFICATION) VALUES
+	(101, 2026, 'TELECHARGEMENT_AUTO', 'N', 'Telechargement automatique à chaque lancement serveur? (O / N)', NULL),
+	(102, 2026, 'AJOUT_MOTIFS', 'O', 'Autoriser la saisie des motifs trajet ? (O/N)', NULL),
+	(103, 2026, 'BLOQUAGE_AVANCES', 'N', 'Bloquer la saisie de l''avance à 75% de la mission ? (O/N)', NULL),
+	(104, 2026, 'CONTROLE_FORFAIT', 'N', 'Prise en compte du Forfait si < Montant réel des remboursements ? (O/N)', NULL),
+	(105, 2026, 'MULTI_LBUD', 'N', 'Activer la gestion des multi-lignes budgetaires ? (O/N)', NULL),
+	(106, 2026, 'MODIF_NUITS', 'N', 'Autoriser la modification du nombre de nuits ? (O/N)', NULL),
+	(107, 2026, 'UPDATE_MONTANT_INDEMNITES', 'O', 'Autoriser la modification du montant des indemnites ? (O/N)', NULL),
+	(108, 2026, 'MODIF_REPAS', 'N', 'Autoriser la modification du nombre de repas ? (O/N)', NULL),
+	(109, 2026, 'MODIF_MONTANT_REPAS', 'N', 'Autoriser la modification du montant des repas ? (O/N)', NULL),
+	(110, 2026, 'RESTRICTION_LBUDS', 'N', 'Restreindre la recherche des missions aux lignes budgetaires de l''utilisateur', NULL),
+	(111, 2026, 'ORIGINE_SIGNATAIRES', 'GFC_MISSIONS', 'Base de gestion des signataires (GFC / GFC_MISSIONS) ?', NULL),
+	(112, 2026, 'TYPE_SIGNATAIRES_OM', 'FINANCIER', 'Type Signataire OM - Responsable Financier ou Administratif', NULL),
+	(113, 2026, 'NB_SIGNATAIRES_OM', '1', 'Nombre de signataires a afficher sur l''ordre de mission ? (0, 1 ou N)', NULL),
+	(114, 2026, 'ORDONNATEUR', 'UB', 'Ordonnateur. Niveau UB ou ETAB ?', NULL),
+	(115, 2026, 'NB_SIGNATAIRES_ETAT_FRAIS', '1', 'Nombre de signataires a afficher sur l''etat de frais ? (0, 1 ou N)', NULL),
+	(116, 2026, 'VERIF_SEUIL_NUITS', 'O', 'Bloquer le remboursement des nuitees au seuil de 60 euros ? (O/N)', NULL),
+	(117, 2026, 'VERIF_SEUIL_REPAS', 'O', 'Bloquer le remboursement des repas au seuil de 15.25 euros ? (O/N)', NULL),
+	(118, 2026, '5/3_AUTORISE', 'O', 'Les paiements au taux 5/3 sont ils autorises ? (O/N)', NULL),
+	(119, 2026, 'ALL_CONVENTIONS', 'N', 'Proposer la liste de toutes les conventions (Limitatives ET Non Limitatives)', NULL),
+	(120, 2026, 'MODE_CODE_AVANCE', '30', 'Mode de paiement pour la liquidation des avances', NULL),
+	(121, 2026, 'MODE_CODE_CAP', '60', 'Mode de paiement pour les charges à payer', NULL);
+INSERT INTO GFC_API.VAPI_ADM_EB (ID_ADM_EB, ORG_UB, ORG_CR, ORG_SOUSCR) VALUES (5, '900', NULL, NULL);
+INSERT INTO GFC_API.VAPI_ADM_EB_EXER (ID_ADM_EB, EXE_ORDRE, ORG_UB, ORG_CR, ORG_SOUSCR) VALUES
+	(5, 2025, '900', NULL, NULL), (5, 2026, '900', NULL, NULL);
+INSERT INTO JEFY_ADMIN.ORGAN (ORG_ID, ORG_UB, ORG_CR, ORG_SOUSCR) VALUES (5, '900', NULL, NULL);
+INSERT INTO GFC_MISSIONS.MIS_SIGNATAIRES_OM (ID_SIGNATAIRE_OM, ID_EB, ID_INDIVIDU) VALUES (101, 5, 3);
+INSERT INTO GFC_MISSIONS.MIS_SIGNATAIRES_ETAT_FRAIS (ID_SIGNATAIRE_ETAT_FRAIS, ID_EB, ID_INDIVIDU) VALUES (101, 5, 3);
+INSERT INTO GFC_MISSIONS.MIS_SIGNATAIRES_SERVICE (ID_SIGNATAIRE_SERVICE, ID_INDIVIDU, C_STRUCTURE) VALUES (101, 3, 1);
+
+-- rest-server: the label of the DP of mission 1's advance, the distribution of that DP and of the EJ of mission 1 on
+-- EB 1, the cancelled state of the GFC lists, market codes of 2026 and the 2026 budget imputations with their balances.
+UPDATE GFC_API.VAPI_DEP_DP_LIGNE SET LIBELLE_DP = 'AVANCE Mission 1' WHERE ID_DEP_DP_LIGNE = 1;
+UPDATE GFC_API.VAPI_DEP_REPART_BUDGET SET MONTANT_TTC = 80.00 WHERE ID_DEP_REPART_BUDGET = 1;
+INSERT INTO GFC_API.VAPI_DEP_REPART_BUDGET (ID_DEP_REPART_BUDGET, ID_DEP_DP_LIGNE, ID_DEP_EJ_EXT_LIGNE, ID_EB, MONTANT_TTC) VALUES
+	(2, NULL, 1, 1, 150.00);
+INSERT INTO GFC_API.VAPI_ADM_TYPE_ETAT (TYET_ID, TYET_LIBELLE) VALUES (2, 'ANNULE');
+INSERT INTO GFC_API.VAPI_ADM_CODE_MARCHE (ID_CODE_MARCHE, CODE, LIBELLE, NIVEAU) VALUES
+	(1, 'XA', 'Déplacements', 1),
+	(2, 'XA01', 'Transport de personnes', 2),
+	(3, 'XA02', 'Hébergement et restauration', 2);
+INSERT INTO GFC_API.VAPI_ADM_CODE_EXER (ID_CODE_EXER, ID_CODE_MARCHE, ID_EXERCICE, TEM_ACTIF) VALUES
+	(1, 1, 2026, 'O'), (2, 2, 2026, 'O'), (3, 3, 2026, 'O');
+INSERT INTO GFC_API.VAPI_BUD_IMPUTATION (ID_IMPUTATION, EXE_ORDRE, ID_ADM_EB, ID_NATURE_DEPENSE, ID_OPERATION, SOLDE,
+	SOLDE_LIMITATIF, SOLDE_MUTUALISE, SOLDE_OPERATION) VALUES
+	(1, 2026, 1, 1, NULL, 4850.00, 4850.00, 12000.00, NULL),
+	(2, 2026, 2, 1, NULL, 2000.00, 2000.00, 12000.00, NULL),
+	(3, 2026, 3, 1, NULL, 1500.00, 1500.00, 12000.00, NULL),
+	(4, 2026, 3, 1, 1, 800.00, 800.00, 12000.00, 800.00),
+	(5, 2026, 4, 1, NULL, 3000.00, 3000.00, 12000.00, NULL),
+	(6, 2026, 5, 1, NULL, 700.00, 700.00, 12000.00, NULL);

@@ -74,15 +74,6 @@ final class ModeleEntite {
 				etrangere = null;
 			}
 			if (etrangere == null) {
-				// else the attribute holding the destination's primary key column
-				ModeleEntite destination = pour(description.classDescriptionForDestinationKey(cle));
-				for (Map.Entry<String, String> colonne : colonnes.entrySet()) {
-					if (colonne.getValue().equalsIgnoreCase(destination.colonnes.get(destination.clePrimaire)) && !colonne.getKey().equals(clePrimaire)) {
-						etrangere = colonne.getKey();
-					}
-				}
-			}
-			if (etrangere == null) {
 				throw new IllegalStateException(entite + " : pas de clé étrangère pour " + cle);
 			}
 			clesEtrangeres.put(cle, etrangere);

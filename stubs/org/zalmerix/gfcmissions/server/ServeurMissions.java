@@ -29,7 +29,7 @@ public final class ServeurMissions {
 	public static ServeurObjectStore demarrer(boolean enMemoire) {
 		ServeurObjectStore store = new ServeurObjectStore(BaseDeDonnees.ouvrir(enMemoire));
 		NSMutableDictionary<String, Object> connexion = new NSMutableDictionary<>();
-		connexion.setObjectForKey(System.getProperty(PROPRIETE_URL, "http://localhost:8080"), "applicationURL");
+		connexion.setObjectForKey(System.getProperty(PROPRIETE_URL, org.zalmerix.gfcmissions.server.rest.ServeurHttp.demarrer(store.base(), 0).toString()), "applicationURL");
 		EOEditingContext.setDefaultParentObjectStore(new EODistributedObjectStore(new EODistributionChannel(connexion), store));
 		return store;
 	}

@@ -27,6 +27,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -41,7 +42,6 @@ import org.slf4j.LoggerFactory;
 public class ServeurObjectStore extends EOObjectStore {
 
 	private static final Logger LOGGER = LoggerFactory.getLogger(ServeurObjectStore.class);
-	private static final String TABLE_MISSION = "GFC_MISSIONS.MIS_MISSION";
 
 	private final BaseDeDonnees base;
 	private final SessionServeur session;
@@ -221,13 +221,8 @@ public class ServeurObjectStore extends EOObjectStore {
 					ModeleEntite modele = ModeleEntite.pour(eo.classDescription());
 					valeurs.put(modele.colonnePrimaire(), nouvellesCles.get(eo));
 					apres.computeIfAbsent(eo, k -> new HashMap<>()).put(modele.clePrimaire, nouvellesCles.get(eo));
-					if (TABLE_MISSION.equalsIgnoreCase(modele.table) && eo.storedValueForKey("numero") == null) {
-						Object numero = numeroMission(cnx, modele, eo.storedValueForKey("idExercice"));
-						valeurs.put(modele.colonnes.get("numero"), numero);
-						apres.get(eo).put("numero", numero);
-					}
 					executer(cnx, "INSERT INTO " + modele.table + " (" + String.join(", ", valeurs.keySet()) + ") VALUES ("
-							+ String.join(", ", java.util.Collections.nCopies(valeurs.size(), "?")) + ")", new ArrayList<>(valeurs.values()));
+							+ String.join(", ", Collections.nCopies(valeurs.size(), "?")) + ")", new ArrayList<>(valeurs.values()));
 				}
 				for (EOEnterpriseObject eo : modifies) {
 					Map<String, Object> valeurs = colonnes(eo, ec.committedSnapshotForObject(eo), nouvellesCles, apres);
@@ -333,12 +328,6 @@ public class ServeurObjectStore extends EOObjectStore {
 		return cle;
 	}
 
-	/** A new mission takes the next number of its exercice. */
-	private static Object numeroMission(Connection cnx, ModeleEntite modele, Object exercice) throws SQLException {
-		return requete(cnx, "SELECT COALESCE(MAX(" + modele.colonnes.get("numero") + "), 0) + 1 FROM " + modele.table + " WHERE "
-				+ modele.colonnes.get("idExercice") + " = ?", List.of(exercice == null ? -1 : exercice)).get(0);
-	}
-
 	/** The first column of each row. */
 	private static List<Object> requete(Connection cnx, String sql, List<?> parametres) throws SQLException {
 		try (PreparedStatement st = cnx.prepareStatement(sql)) {
@@ -370,6 +359,8 @@ public class ServeurObjectStore extends EOObjectStore {
 	/** Calls the session's method of that name, taking the editing context then the arguments. */
 	@Override
 	public Object invokeRemoteMethod(EOEditingContext ec, String keyPath, String methodName, Class[] argTypes, Object[] args) {
+		argTypes = argTypes == null ? new Class[0] : argTypes;
+		args = args == null ? new Object[0] : args;
 		Class<?>[] types = new Class<?>[argTypes.length + 1];
 		types[0] = EOEditingContext.class;
 		System.arraycopy(argTypes, 0, types, 1, argTypes.length);

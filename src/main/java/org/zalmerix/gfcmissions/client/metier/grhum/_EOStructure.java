@@ -6,6 +6,8 @@ import com.webobjects.eocontrol.EOGenericRecord;
 import com.webobjects.eocontrol.EOQualifier;
 import com.webobjects.foundation.NSArray;
 
+import org.zalmerix.application.client.eof.EOIndividuUlr;
+
 /**
  * Base entity for the "Structure" entity, backed by GRHUM.STRUCTURE_ULR.
  * Each *_KEY constant is the EOF key used with storedValueForKey, and each *_COLKEY is the
@@ -20,14 +22,17 @@ public abstract class _EOStructure extends EOGenericRecord {
 
   public static final String C_STRUCTURE_KEY = "cStructure";
   public static final String ID_STRUCTURE_PERE_KEY = "cStructurePere";
+  public static final String ID_RESPONSABLE_KEY = "grpResponsable";
 
   public static final String LC_STRUCTURE_COLKEY = "LC_STRUCTURE";
   public static final String LL_STRUCTURE_COLKEY = "LL_STRUCTURE";
 
   public static final String C_STRUCTURE_COLKEY = "C_STRUCTURE";
   public static final String ID_STRUCTURE_PERE_COLKEY = "C_STRUCTURE_PERE";
+  public static final String ID_RESPONSABLE_COLKEY = "GRP_RESPONSABLE";
 
   public static final String TO_STRUCTURE_PERE_KEY = "toStructurePere";
+  public static final String TO_RESPONSABLE_KEY = "toResponsable";
 
   public String lcStructure() {
     return (String) storedValueForKey("lcStructure");
@@ -39,6 +44,11 @@ public abstract class _EOStructure extends EOGenericRecord {
 
   public EOStructure toStructurePere() {
     return (EOStructure)storedValueForKey("toStructurePere");
+  }
+
+  /** Head of the structure, as the directory holds it. */
+  public EOIndividuUlr toResponsable() {
+    return (EOIndividuUlr)storedValueForKey("toResponsable");
   }
 
   public static NSArray<EOStructure> fetchAll(EOEditingContext editingContext) {
