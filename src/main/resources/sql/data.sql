@@ -155,7 +155,7 @@ INSERT INTO GFC_MISSIONS.MIS_TYPE_TRANSPORT (ID_TYPE_TRANSPORT, CODE, LIBELLE, T
 	(3, 'AVION', 'Avion', 'N', 'O'),
 	(4, 'TC', 'Transports en commun', 'N', 'O'),
 	(5, 'TAXI', 'Taxi', 'N', 'O');
--- rates per km of personal vehicles by fiscal horsepower band, bands of 0-5000, 5001-20000 and over 20000 km
+-- rates per km of personal vehicles by fiscal horsepower band, bands of 0-2000, 2001-10000 and over 10000 km
 INSERT INTO GFC_MISSIONS.MIS_INDEMNITE_KM (ID_INDEMNITE_KM, ID_TYPE_TRANSPORT, ID_REMB_ZONE, DATE_DEBUT, DATE_FIN, PF_MINI,
 	PF_MAXI, TARIF_1, TARIF_2, TARIF_3) VALUES
 	(1, 1, 1, DATE '2023-01-01', NULL, 1, 5, 0.32, 0.40, 0.23),
@@ -309,3 +309,13 @@ INSERT INTO GFC_API.VAPI_BUD_IMPUTATION (ID_IMPUTATION, EXE_ORDRE, ID_ADM_EB, ID
 	(4, 2026, 3, 1, 1, 800.00, 800.00, 12000.00, 800.00),
 	(5, 2026, 4, 1, NULL, 3000.00, 3000.00, 12000.00, NULL),
 	(6, 2026, 5, 1, NULL, 700.00, 700.00, 12000.00, NULL);
+
+-- admin-b: the meal and night time slots of every exercice (admin/PlagesHorairesCtrl; ID_EXERCICE null).
+INSERT INTO GFC_MISSIONS.MIS_PARAMETRES (ID_PARAMETRE, ID_EXERCICE, PARAM_KEY, PARAM_VALUE, PARAM_COMMENTAIRE,
+	DATE_MODIFICATION) VALUES
+	(901, NULL, 'PLAGE_REPAS_MIDI_DEBUT', '11:00', 'Début de la plage horaire du repas de midi', NULL),
+	(902, NULL, 'PLAGE_REPAS_MIDI_FIN', '14:00', 'Fin de la plage horaire du repas de midi', NULL),
+	(903, NULL, 'PLAGE_REPAS_SOIR_DEBUT', '18:00', 'Début de la plage horaire du repas du soir', NULL),
+	(904, NULL, 'PLAGE_REPAS_SOIR_FIN', '21:00', 'Fin de la plage horaire du repas du soir', NULL),
+	(905, NULL, 'PLAGE_NUIT_DEBUT', '00:00', 'Début de la plage horaire de la nuit', NULL),
+	(906, NULL, 'PLAGE_NUIT_FIN', '05:00', 'Fin de la plage horaire de la nuit', NULL);

@@ -59,8 +59,6 @@ public class EditionsServeur {
 	private static final String SQL_AVANCE = "SELECT MONTANT, D_CREATION DATE_DEMANDE FROM GFC_MISSIONS.MIS_AVANCES"
 			+ " WHERE ID_AVANCE = ? AND ID_MISSION = ?";
 
-	private static final PDFont POLICE = PDType1Font.HELVETICA;
-	private static final PDFont POLICE_GRAS = PDType1Font.HELVETICA_BOLD;
 	private static final float TAILLE = 10;
 	private static final float MARGE = 50;
 	private static final float INTERLIGNE = 14;
@@ -156,11 +154,11 @@ public class EditionsServeur {
 		private byte[] pdf() throws IOException {
 			try (PDDocument document = new PDDocument()) {
 				Page page = new Page(document);
-				page.ligne(titre, POLICE_GRAS, 14);
-				page.ligne("Edité le " + new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()), POLICE, TAILLE);
+				page.ligne(titre, PDType1Font.HELVETICA_BOLD, 14);
+				page.ligne("Edité le " + new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()), PDType1Font.HELVETICA, TAILLE);
 				for (Map.Entry<String, List<Map<String, Object>>> bloc : blocs.entrySet()) {
-					page.ligne("", POLICE, TAILLE);
-					page.ligne(bloc.getKey() + (bloc.getValue().isEmpty() ? " : aucun" : ""), POLICE_GRAS, 12);
+					page.ligne("", PDType1Font.HELVETICA, TAILLE);
+					page.ligne(bloc.getKey() + (bloc.getValue().isEmpty() ? " : aucun" : ""), PDType1Font.HELVETICA_BOLD, 12);
 					for (Map<String, Object> ligne : bloc.getValue()) {
 						StringBuilder texte = new StringBuilder();
 						for (Map.Entry<String, Object> colonne : ligne.entrySet()) {
@@ -170,7 +168,7 @@ public class EditionsServeur {
 					}
 				}
 				if (!pied.isEmpty()) {
-					page.ligne("", POLICE, TAILLE);
+					page.ligne("", PDType1Font.HELVETICA, TAILLE);
 				}
 				for (String ligne : pied) {
 					page.paragraphe(ligne);
@@ -222,8 +220,8 @@ public class EditionsServeur {
 			StringBuilder ligne = new StringBuilder();
 			for (String mot : imprimable(texte).split(" ")) {
 				String essai = ligne.length() == 0 ? mot : ligne + " " + mot;
-				if (ligne.length() > 0 && POLICE.getStringWidth(essai) / 1000 * TAILLE > largeur) {
-					ligne(ligne.toString(), POLICE, TAILLE);
+				if (ligne.length() > 0 && PDType1Font.HELVETICA.getStringWidth(essai) / 1000 * TAILLE > largeur) {
+					ligne(ligne.toString(), PDType1Font.HELVETICA, TAILLE);
 					ligne.setLength(0);
 					ligne.append(mot);
 				} else {
@@ -231,7 +229,7 @@ public class EditionsServeur {
 					ligne.append(essai);
 				}
 			}
-			ligne(ligne.toString(), POLICE, TAILLE);
+			ligne(ligne.toString(), PDType1Font.HELVETICA, TAILLE);
 		}
 
 		void fermer() throws IOException {

@@ -19,7 +19,6 @@ import com.webobjects.foundation.NSDictionary;
 import com.webobjects.foundation.NSMutableArray;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -44,11 +43,12 @@ public class ServeurObjectStore extends EOObjectStore {
 	private static final Logger LOGGER = LoggerFactory.getLogger(ServeurObjectStore.class);
 
 	private final BaseDeDonnees base;
-	private final SessionServeur session;
+	/** The objects whose clientSideRequest* methods the client reaches, the session first. */
+	private final List<Object> services;
 
 	public ServeurObjectStore(BaseDeDonnees base) {
 		this.base = base;
-		this.session = new SessionServeur(this);
+		this.services = List.of(new SessionServeur(this), new ServeurMessagerie(this));
 	}
 
 	public BaseDeDonnees base() {
@@ -356,7 +356,7 @@ public class ServeurObjectStore extends EOObjectStore {
 
 	// ---- remote methods
 
-	/** Calls the session's method of that name, taking the editing context then the arguments. */
+	/** Calls the services' method of that name, taking the editing context then the arguments. */
 	@Override
 	public Object invokeRemoteMethod(EOEditingContext ec, String keyPath, String methodName, Class[] argTypes, Object[] args) {
 		argTypes = argTypes == null ? new Class[0] : argTypes;
@@ -368,9 +368,15 @@ public class ServeurObjectStore extends EOObjectStore {
 		arguments[0] = ec;
 		System.arraycopy(args, 0, arguments, 1, args.length);
 		try {
-			Method methode = SessionServeur.class.getMethod(methodName, types);
-			return methode.invoke(session, arguments);
-		} catch (NoSuchMethodException | IllegalAccessException e) {
+			for (Object service : services) {
+				try {
+					return service.getClass().getMethod(methodName, types).invoke(service, arguments);
+				} catch (NoSuchMethodException e) {
+					// the next service may have it
+				}
+			}
+			throw new UnsupportedOperationException(keyPath + "." + methodName);
+		} catch (IllegalAccessException e) {
 			throw new UnsupportedOperationException(keyPath + "." + methodName, e);
 		} catch (InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException) {

@@ -9,12 +9,16 @@ import com.webobjects.foundation.NSMutableArray;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import org.zalmerix.application.client.swing.ZEOTable;
+import org.zalmerix.application.client.tools.CocktailUtilities;
 import org.zalmerix.gfcmissions.client.ApplicationClient;
+import org.zalmerix.gfcmissions.client.gui.SaisieVehiculeView;
 import org.zalmerix.gfcmissions.client.gui.VehiculesDetailView;
 import org.zalmerix.gfcmissions.client.gui.VehiculesView;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajet;
@@ -28,8 +32,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Administration of the vehicles (the menu item needs PARAMS_APP): the list, filtered on the
- * owner's name or the registration, the missions (trajets) that used a vehicle, and deletion of a
- * vehicle no trajet uses.
+ * owner's name or the registration, the missions (trajets) that used a vehicle, the change of a
+ * vehicle's data, and deletion of a vehicle no trajet uses.
  */
 public class VehiculesCtrl extends ModelePageCommon {
 
@@ -41,6 +45,8 @@ public class VehiculesCtrl extends ModelePageCommon {
 	private EODisplayGroup eodDetail;
 	private VehiculesView myView;
 	private VehiculesDetailView myDetailView;
+	private SaisieVehiculeView mySaisieView;
+	private boolean saisieValidee;
 
 	public VehiculesCtrl() {
 		super(((ApplicationClient) ApplicationClient.sharedApplication()).getManager());
@@ -49,9 +55,22 @@ public class VehiculesCtrl extends ModelePageCommon {
 		eodDetail = new EODisplayGroup();
 		myView = new VehiculesView(eod);
 		myDetailView = new VehiculesDetailView(eodDetail);
+		mySaisieView = new SaisieVehiculeView(myView, true);
 
 		myView.getBtnDetail().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {	afficherDetail();	}
+		});
+		myView.getBtnModifier().addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {	modifier();	}
+		});
+		mySaisieView.getBtnValider().addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {	validerSaisie();	}
+		});
+		mySaisieView.getBtnAnnuler().addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {	mySaisieView.setVisible(false);	}
+		});
+		mySaisieView.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {	mySaisieView.setVisible(false);	}
 		});
 		myView.getBtnSupprimer().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {	supprimer();	}
@@ -124,6 +143,45 @@ public class VehiculesCtrl extends ModelePageCommon {
 		myDetailView.setVisible(true);
 	}
 
+	/** Entry dialog on the selected vehicle; the editing context is reverted unless it is saved. */
+	private void modifier() {
+		EOVehicule vehicule = getVehicule();
+		CocktailUtilities.setTextToField(mySaisieView.getTfImmatriculation(), vehicule.immatriculation());
+		CocktailUtilities.setTextToField(mySaisieView.getTfMarque(), vehicule.marque());
+		CocktailUtilities.setNumberToField(mySaisieView.getTfPuissance(), vehicule.puissance());
+		CocktailUtilities.setTextToField(mySaisieView.getTfCompagnie(), vehicule.compagnie());
+		CocktailUtilities.setTextToField(mySaisieView.getTfPolice(), vehicule.police());
+		saisieValidee = false;
+		mySaisieView.setVisible(true);
+		if (!saisieValidee) {
+			getEdc().revert();
+		}
+		myView.getMyEOTable().updateData();
+	}
+
+	private void validerSaisie() {
+		EOVehicule vehicule = getVehicule();
+		String immatriculation = CocktailUtilitiesExtensionMission.getTextFromField(mySaisieView.getTfImmatriculation());
+		Integer puissance = CocktailUtilities.getIntegerFromField(mySaisieView.getTfPuissance());
+		if (immatriculation == null || puissance == null) {
+			MsgPanel.sharedInstance().runErrorDialog("ERREUR", "L'immatriculation et la puissance (nombre entier) du véhicule sont obligatoires !");
+			return;
+		}
+		try {
+			vehicule.setImmatriculation(immatriculation);
+			vehicule.setMarque(CocktailUtilitiesExtensionMission.getTextFromField(mySaisieView.getTfMarque()));
+			vehicule.setPuissance(puissance);
+			vehicule.setCompagnie(CocktailUtilitiesExtensionMission.getTextFromField(mySaisieView.getTfCompagnie()));
+			vehicule.setPolice(CocktailUtilitiesExtensionMission.getTextFromField(mySaisieView.getTfPolice()));
+			getEdc().saveChanges();
+			saisieValidee = true;
+			mySaisieView.setVisible(false);
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			MsgPanel.sharedInstance().runErrorDialog("ERREUR", CocktailUtilitiesExtensionMission.getErrorDialog(e));
+		}
+	}
+
 	private void supprimer() {
 		EOVehicule vehicule = getVehicule();
 		if (EOTrajet.findForVehicule(getEdc(), vehicule).count() > 0) {
@@ -151,6 +209,7 @@ public class VehiculesCtrl extends ModelePageCommon {
 	@Override
 	protected void updateInterface() {
 		myView.getBtnDetail().setEnabled(getVehicule() != null);
+		myView.getBtnModifier().setEnabled(getVehicule() != null);
 		myView.getBtnSupprimer().setEnabled(getVehicule() != null);
 	}
 }

@@ -32,7 +32,7 @@ import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Frame listing the vehicles and their owners, with a filter field above the table, and buttons
- * showing the missions of the selected vehicle and deleting it.
+ * showing the missions of the selected vehicle, modifying and deleting it.
  */
 public class VehiculesView extends JFrame {
 
@@ -43,6 +43,7 @@ public class VehiculesView extends JFrame {
 
 	private JTextField tfFiltre;
 	private JButton btnDetail;
+	private JButton btnModifier;
 	private JButton btnSupprimer;
 	private JButton btnFermer;
 	private JLabel lblFiltre;
@@ -60,6 +61,7 @@ public class VehiculesView extends JFrame {
 		tfFiltre = new JTextField();
 		lblFiltre = new JLabel();
 		btnDetail = new JButton();
+		btnModifier = new JButton();
 		btnSupprimer = new JButton();
 		btnFermer = new JButton();
 		lblNbVehicules = new JLabel();
@@ -76,6 +78,7 @@ public class VehiculesView extends JFrame {
 		tfFiltre.setToolTipText("Filtre sur le nom du propri\u00e9taire ou l'immatriculation");
 
 		btnDetail.setToolTipText("Missions utilisant le v\u00e9hicule s\u00e9lectionn\u00e9");
+		btnModifier.setToolTipText("Modifier le v\u00e9hicule s\u00e9lectionn\u00e9");
 		btnSupprimer.setToolTipText("Supprimer le v\u00e9hicule s\u00e9lectionn\u00e9");
 		lblNbVehicules.setForeground(new Color(102, 102, 255));
 
@@ -103,6 +106,7 @@ public class VehiculesView extends JFrame {
 						.addPreferredGap(LayoutStyle.RELATED)
 						.add(layout.createParallelGroup(GroupLayout.LEADING)
 							.add(btnDetail, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
+							.add(btnModifier, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
 							.add(btnSupprimer, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)))
 					.add(layout.createSequentialGroup()
 						.add(lblNbVehicules, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
@@ -122,6 +126,8 @@ public class VehiculesView extends JFrame {
 					.add(layout.createSequentialGroup()
 						.add(btnDetail, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
 						.addPreferredGap(LayoutStyle.RELATED)
+						.add(btnModifier, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
+						.addPreferredGap(LayoutStyle.RELATED)
 						.add(btnSupprimer, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
 					.add(viewTable, GroupLayout.PREFERRED_SIZE, 380, GroupLayout.PREFERRED_SIZE))
 				.addPreferredGap(LayoutStyle.UNRELATED)
@@ -138,6 +144,7 @@ public class VehiculesView extends JFrame {
 	private void initGui() {
 		btnFermer.setIcon(CocktailIcones.ICON_CLOSE);
 		btnDetail.setIcon(CocktailIcones.ICON_LOUPE_16);
+		btnModifier.setIcon(CocktailIcones.ICON_UPDATE);
 		btnSupprimer.setIcon(CocktailIcones.ICON_DELETE);
 
 		Vector<ZEOTableModelColumn> myCols = new Vector<ZEOTableModelColumn>();
@@ -185,6 +192,10 @@ public class VehiculesView extends JFrame {
 
 	public JButton getBtnDetail() {
 		return btnDetail;
+	}
+
+	public JButton getBtnModifier() {
+		return btnModifier;
 	}
 
 	public JButton getBtnSupprimer() {

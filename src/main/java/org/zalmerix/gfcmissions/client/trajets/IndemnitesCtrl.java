@@ -175,8 +175,8 @@ public class IndemnitesCtrl extends ModelePageCommon {
 		EOIndemnitesJournalieres tarif = tarif(trajet);
 		indemnite.setToIndemniteJournaliereRelationship(tarif);
 
-		int nuitsAuto = NuitsRepasCtrl.nombreNuits(trajet.dateDebut(), trajet.dateFin());
-		int repasAuto = NuitsRepasCtrl.nombreRepas(trajet.dateDebut(), trajet.dateFin());
+		int nuitsAuto = NuitsRepasCtrl.nombreNuits(getEdc(), trajet.dateDebut(), trajet.dateFin());
+		int repasAuto = NuitsRepasCtrl.nombreRepas(getEdc(), trajet.dateDebut(), trajet.dateFin());
 		int nuitsGratuites = indemnite.nuitsGratuites() == null ? 0 : indemnite.nuitsGratuites().intValue();
 		int repasGratuits = indemnite.repasGratuits() == null ? 0 : indemnite.repasGratuits().intValue();
 		int nuits = Math.max(0, nuitsAuto - nuitsGratuites);

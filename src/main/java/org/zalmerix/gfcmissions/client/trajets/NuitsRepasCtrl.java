@@ -1,6 +1,7 @@
 package org.zalmerix.gfcmissions.client.trajets;
 
 import com.webobjects.eocontrol.EOAndQualifier;
+import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.eocontrol.EOOrQualifier;
 import com.webobjects.eocontrol.EOQualifier;
 import com.webobjects.eocontrol.EOSortOrdering;
@@ -14,8 +15,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
+import java.time.format.DateTimeParseException;
 
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -54,8 +56,9 @@ public class NuitsRepasCtrl extends ModelePageCommon {
 	public static final String TYPE_NUITS = "NUITS";
 	public static final String TYPE_REPAS = "REPAS";
 
-	/** Plages horaires des repas (heure de début, heure de fin) : midi puis soir. */
-	private static final int[][] PLAGES_REPAS = { { 11, 14 }, { 18, 21 } };
+	/** Plages horaires (clé des paramètres, heures par défaut) : nuit, repas de midi, repas du soir. */
+	private static final String[] PLAGE_NUIT = { "PLAGE_NUIT", "00:00", "05:00" };
+	private static final String[][] PLAGES_REPAS = { { "PLAGE_REPAS_MIDI", "11:00", "14:00" }, { "PLAGE_REPAS_SOIR", "18:00", "21:00" } };
 
 	/** Tarifs du plus récent au plus ancien. */
 	static final NSArray<EOSortOrdering> SORT_DEBUT_DESC = new NSArray<EOSortOrdering>(new EOSortOrdering("dateDebut", EOSortOrdering.CompareDescending));
@@ -141,7 +144,7 @@ public class NuitsRepasCtrl extends ModelePageCommon {
 	 * ; sans nuit, ses lignes de nuits sont supprimées. Rien n'est enregistré ici.
 	 */
 	public void calculerDefaultNuits(EOTrajet trajet) {
-		int nuits = nombreNuits(trajet.dateDebut(), trajet.dateFin());
+		int nuits = nombreNuits(getEdc(), trajet.dateDebut(), trajet.dateFin());
 		if (nuits == 0) {
 			TrajetsCtrl.supprimerObjets(getEdc(), trajet.toNuits());
 			return;
@@ -155,7 +158,7 @@ public class NuitsRepasCtrl extends ModelePageCommon {
 	 * Repas par défaut du trajet, de la même façon que les nuits.
 	 */
 	public void calculerDefaultRepas(EOTrajet trajet) {
-		int nbRepas = nombreRepas(trajet.dateDebut(), trajet.dateFin());
+		int nbRepas = nombreRepas(getEdc(), trajet.dateDebut(), trajet.dateFin());
 		if (nbRepas == 0) {
 			TrajetsCtrl.supprimerObjets(getEdc(), trajet.toRepas());
 			return;
@@ -180,29 +183,48 @@ public class NuitsRepasCtrl extends ModelePageCommon {
 	}
 
 	/**
-	 * Nombre de nuits entre deux dates : le nombre de changements de jour (du 2 à 8h au 3 à 18h : 1).
+	 * Nombre de nuits entre deux dates : les plages horaires de nuit (Administration > Plages
+	 * Horaires) comprises en entier entre le début et la fin (du 2 à 8h au 3 à 18h : 1).
 	 */
-	static int nombreNuits(NSTimestamp debut, NSTimestamp fin) {
-		long nuits = ChronoUnit.DAYS.between(jour(debut), jour(fin));
-		return (int) Math.max(0, nuits);
+	static int nombreNuits(EOEditingContext edc, NSTimestamp debut, NSTimestamp fin) {
+		return nombrePlages(edc, PLAGE_NUIT, debut, fin);
 	}
 
 	/**
 	 * Nombre de repas entre deux dates : les plages horaires de midi et du soir comprises en entier
 	 * entre le début et la fin (du 2 à 8h au 3 à 18h : midi et soir du 2, midi du 3, soit 3).
 	 */
-	static int nombreRepas(NSTimestamp debut, NSTimestamp fin) {
-		LocalDateTime dateDebut = dateHeure(debut);
-		LocalDateTime dateFin = dateHeure(fin);
+	static int nombreRepas(EOEditingContext edc, NSTimestamp debut, NSTimestamp fin) {
 		int repas = 0;
-		for (LocalDate jour = jour(debut); !jour.isAfter(jour(fin)); jour = jour.plusDays(1)) {
-			for (int[] plage : PLAGES_REPAS) {
-				if (!dateDebut.isAfter(jour.atTime(plage[0], 0)) && !dateFin.isBefore(jour.atTime(plage[1], 0))) {
-					repas++;
-				}
-			}
+		for (String[] plage : PLAGES_REPAS) {
+			repas += nombrePlages(edc, plage, debut, fin);
 		}
 		return repas;
+	}
+
+	/** Nombre de plages comprises en entier entre les deux dates ; une plage qui passe minuit finit le lendemain. */
+	private static int nombrePlages(EOEditingContext edc, String[] plage, NSTimestamp debut, NSTimestamp fin) {
+		LocalTime heureDebut = heure(edc, plage[0] + "_DEBUT", plage[1]);
+		LocalTime heureFin = heure(edc, plage[0] + "_FIN", plage[2]);
+		LocalDateTime dateDebut = dateHeure(debut);
+		LocalDateTime dateFin = dateHeure(fin);
+		int nombre = 0;
+		for (LocalDate jour = jour(debut).minusDays(1); !jour.isAfter(jour(fin)); jour = jour.plusDays(1)) {
+			LocalDateTime finPlage = (heureFin.isAfter(heureDebut) ? jour : jour.plusDays(1)).atTime(heureFin);
+			if (!dateDebut.isAfter(jour.atTime(heureDebut)) && !dateFin.isBefore(finPlage)) {
+				nombre++;
+			}
+		}
+		return nombre;
+	}
+
+	private static LocalTime heure(EOEditingContext edc, String cle, String defaut) {
+		String valeur = ParametresFinder.getValue(edc, cle);
+		try {
+			return LocalTime.parse(valeur == null ? defaut : valeur.trim());
+		} catch (DateTimeParseException e) {
+			return LocalTime.parse(defaut);
+		}
 	}
 
 	private static LocalDateTime dateHeure(NSTimestamp date) {
