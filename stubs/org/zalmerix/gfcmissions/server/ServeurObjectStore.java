@@ -48,7 +48,7 @@ public class ServeurObjectStore extends EOObjectStore {
 
 	public ServeurObjectStore(BaseDeDonnees base) {
 		this.base = base;
-		this.services = List.of(new SessionServeur(this), new ServeurMessagerie(this));
+		this.services = List.of(new SessionServeur(this), new ServeurMessagerie(this), new TauxChancellerie(this), new EditionsServeur(this), new ConnexionServeur(this));
 	}
 
 	public BaseDeDonnees base() {

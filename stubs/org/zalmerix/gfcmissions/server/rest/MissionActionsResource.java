@@ -164,7 +164,8 @@ public class MissionActionsResource {
 			if (A_VALIDER.equals(etatDp)) {
 				throw refus("Une demande de paiement de la mission attend déjà la validation de l'ordonnateur.");
 			}
-			if (MissionResource.ETATS_DP_VALIDES.contains(etatDp)) {
+			// a permanent mission is liquidated again for each period
+			if (MissionResource.ETATS_DP_VALIDES.contains(etatDp) && !oui(m.get("TEM_PERMANENT"))) {
 				throw refus("La liquidation de la mission a déjà été validée.");
 			}
 			List<Map<String, Object>> budgets = budgets(cnx, id);
@@ -441,7 +442,7 @@ public class MissionActionsResource {
 			return "L'état budgétaire de la mission ne permet plus d'établir l'ordre de mission.";
 		}
 		String etatDp = etatDpMission(cnx, m.get("ID_MISSION"));
-		if (A_VALIDER.equals(etatDp) || MissionResource.ETATS_DP_VALIDES.contains(etatDp)) {
+		if (A_VALIDER.equals(etatDp) || MissionResource.ETATS_DP_VALIDES.contains(etatDp) && !oui(m.get("TEM_PERMANENT"))) {
 			return "La liquidation de la mission a déjà été demandée.";
 		}
 		if (!oui(m.get("TEM_PAIEMENT")) && !oui(m.get("TEM_SAISIE_LBUD"))) {

@@ -20,6 +20,7 @@ import org.glassfish.jersey.internal.inject.AbstractBinder;
 import org.glassfish.jersey.jackson.JacksonFeature;
 import org.glassfish.jersey.server.ContainerFactory;
 import org.glassfish.jersey.server.ResourceConfig;
+import org.glassfish.jersey.server.ServerProperties;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.zalmerix.application.client.rest.JerseyObjectMapperProvider;
@@ -44,6 +45,7 @@ public final class ServeurHttp {
 				.packages(ServeurHttp.class.getPackage().getName())
 				.register(JerseyObjectMapperProvider.class)
 				.register(JacksonFeature.class)
+				.property(ServerProperties.WADL_FEATURE_DISABLE, true)
 				.register(new AbstractBinder() {
 					@Override
 					protected void configure() {

@@ -26,7 +26,7 @@ import org.zalmerix.gfcmissions.client.templates.Manager;
 public class LogsApplication extends JFrame {
 	private static final long serialVersionUID = 1L;
 
-	private static final String[] LOGGERS_SERVEUR = { " org.zalmerix.gfcmissions.server.", " org.h2." };
+	private static final String[] LOGGERS_SERVEUR = { " org.zalmerix.gfcmissions.server.", " org.h2.", " org.glassfish.jersey.server." };
 	private static final int TAILLE_MAX = 1000000;
 	private static final StringBuilder JOURNAL_CLIENT = new StringBuilder();
 	private static final StringBuilder JOURNAL_SERVEUR = new StringBuilder();
@@ -120,14 +120,18 @@ public class LogsApplication extends JFrame {
 		System.setErr(new PrintStream(copie, true));
 	}
 
-	/** Une ligne sans nom de logger (suite d'une trace d'erreur) suit la precedente. */
+	/**
+	 * Une ligne d'un logger du serveur va au journal du serveur, une autre ligne de logger ("[fil]
+	 * NIVEAU nom - message") a celui du client ; les autres (suite d'une trace d'erreur...) suivent
+	 * la precedente.
+	 */
 	private static synchronized void ajouterLigne(String ligne) {
 		if (ligne.startsWith("[")) {
 			journalCourant = JOURNAL_CLIENT;
-			for (String logger : LOGGERS_SERVEUR) {
-				if (ligne.contains(logger)) {
-					journalCourant = JOURNAL_SERVEUR;
-				}
+		}
+		for (String logger : LOGGERS_SERVEUR) {
+			if (ligne.contains(logger)) {
+				journalCourant = JOURNAL_SERVEUR;
 			}
 		}
 		journalCourant.append(ligne);

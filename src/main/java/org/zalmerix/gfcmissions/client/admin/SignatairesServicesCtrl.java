@@ -99,6 +99,9 @@ public class SignatairesServicesCtrl extends ModelePageCommon {
 			}
 		}
 		myView.getViewStructures().setModel(new DefaultTreeModel(racine));
+		for (int ligne = 0; ligne < myView.getViewStructures().getRowCount(); ligne++) {
+			myView.getViewStructures().expandRow(ligne);
+		}
 		currentStructure = null;
 		actualiserSignataires();
 		myView.setVisible(true);

@@ -103,7 +103,7 @@ public class PaiementView extends JPanel {
 		jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
 		jLabel2.setText("Montant à rembourser :");
 		jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
-		jLabel3.setText("Etat :");
+		jLabel3.setText("Etat budgétaire :");
 		jLabel4.setHorizontalAlignment(SwingConstants.RIGHT);
 		jLabel4.setText("RIB :");
 

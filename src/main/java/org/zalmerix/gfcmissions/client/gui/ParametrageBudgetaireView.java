@@ -127,7 +127,7 @@ public class ParametrageBudgetaireView extends JFrame {
 						.add(layout.createParallelGroup(GroupLayout.LEADING)
 							.add(lblElements)
 							.add(viewElements, GroupLayout.PREFERRED_SIZE, 360, GroupLayout.PREFERRED_SIZE)))
-					.add(btnFermer, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE))
+					.add(btnFermer, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE))
 				.addContainerGap())
 		);
 		layout.setVerticalGroup(

@@ -197,9 +197,9 @@ public class ParametrageView extends JDialog {
 							.add(signataires, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 							.add(modes, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
 					.add(layout.createSequentialGroup()
-						.add(buttonCancel, GroupLayout.PREFERRED_SIZE, 96, GroupLayout.PREFERRED_SIZE)
+						.add(buttonCancel, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
 						.addPreferredGap(LayoutStyle.RELATED)
-						.add(buttonValidate, GroupLayout.PREFERRED_SIZE, 96, GroupLayout.PREFERRED_SIZE)))
+						.add(buttonValidate, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)))
 				.addContainerGap())
 		);
 		layout.setVerticalGroup(

@@ -100,11 +100,11 @@ public class PreferencesPersoView extends JDialog {
 				.add(layout.createParallelGroup(GroupLayout.TRAILING)
 					.add(layout.createSequentialGroup()
 						.add(layout.createParallelGroup(GroupLayout.LEADING)
-							.add(lblTitre, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)
-							.add(lblPayeur, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)
-							.add(lblMode, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)
-							.add(lblPlanco, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)
-							.add(lblDestination, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE))
+							.add(lblTitre, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
+							.add(lblPayeur, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
+							.add(lblMode, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
+							.add(lblPlanco, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
+							.add(lblDestination, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE))
 						.addPreferredGap(LayoutStyle.RELATED)
 						.add(layout.createParallelGroup(GroupLayout.LEADING)
 							.add(popupTitres, GroupLayout.PREFERRED_SIZE, 320, GroupLayout.PREFERRED_SIZE)
@@ -114,9 +114,9 @@ public class PreferencesPersoView extends JDialog {
 							.add(popupDestinations, GroupLayout.PREFERRED_SIZE, 320, GroupLayout.PREFERRED_SIZE)
 							.add(checkUpdateDatesTrajet)))
 					.add(layout.createSequentialGroup()
-						.add(btnAnnuler, GroupLayout.PREFERRED_SIZE, 96, GroupLayout.PREFERRED_SIZE)
+						.add(btnAnnuler, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
 						.addPreferredGap(LayoutStyle.RELATED)
-						.add(btnValider, GroupLayout.PREFERRED_SIZE, 96, GroupLayout.PREFERRED_SIZE)))
+						.add(btnValider, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)))
 				.addContainerGap())
 		);
 		layout.setVerticalGroup(
@@ -139,7 +139,8 @@ public class PreferencesPersoView extends JDialog {
 				.addContainerGap())
 		);
 
+		pack();
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		setBounds((screenSize.width-500)/2, (screenSize.height-320)/2, 500, 320);
+		setLocation((screenSize.width - getWidth()) / 2, (screenSize.height - getHeight()) / 2);
 	}
 }

@@ -124,7 +124,7 @@ public class UtilisateursView extends JFrame {
 							.add(btnRetirer, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
 						.addPreferredGap(LayoutStyle.RELATED)
 						.add(viewDisponibles, GroupLayout.PREFERRED_SIZE, 260, GroupLayout.PREFERRED_SIZE))
-					.add(btnFermer, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE))
+					.add(btnFermer, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE))
 				.addContainerGap())
 		);
 		layout.setVerticalGroup(
