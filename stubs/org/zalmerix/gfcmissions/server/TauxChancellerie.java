@@ -2,7 +2,8 @@
  * published rates (value of one euro in each currency, from the publication date), and the download
  * that brings the new ones into GFC_MISSIONS.MIS_TAUX and records itself in
  * GFC_MISSIONS.MIS_TELECHARGEMENT_TAUX with its observations. Reached as the session's remote method
- * clientSideRequestTelechargementTauxChancellerie(). */
+ * clientSideRequestTelechargementTauxChancellerie(), and run at the server's start when the parameter
+ * TELECHARGEMENT_AUTO of the current exercice is "O". */
 package org.zalmerix.gfcmissions.server;
 
 import com.webobjects.eocontrol.EOEditingContext;
@@ -40,6 +41,15 @@ public class TauxChancellerie {
 
 	public TauxChancellerie(ServeurObjectStore store) {
 		this.store = store;
+		// the store is built once, when the server starts
+		try (Connection cnx = store.base().connexion()) {
+			if ("O".equals(premier(cnx, "SELECT PARAM_VALUE FROM GFC_MISSIONS.MIS_PARAMETRES WHERE PARAM_KEY = 'TELECHARGEMENT_AUTO' AND ID_EXERCICE = ?",
+					Integer.valueOf(LocalDate.now().getYear())))) {
+				clientSideRequestTelechargementTauxChancellerie(null);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 
 	/**

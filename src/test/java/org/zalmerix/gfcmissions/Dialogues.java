@@ -1,0 +1,185 @@
+package org.zalmerix.gfcmissions;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Answers the modal dialogs an action opens (EODialogs, MsgPanel, JOptionPane, and the controllers' own modal
+ * dialogs): the action runs on the event thread while a watcher thread takes each modal dialog that shows, in
+ * turn, records its message (a JOptionPane's text, else the dialog's title) and answers it with the next
+ * response. A String response presses the button of that text; a {@code Consumer<JDialog>} acts on the dialog
+ * itself (fills fields, presses its buttons). A dialog with no response left is closed, its message recorded.
+ */
+public final class Dialogues {
+
+	private static final long ATTENTE_MAX = 30000;
+
+	private Dialogues() {
+	}
+
+	/** Runs the action on the event thread, answering its dialogs; gives back their messages, in order. */
+	public static List<String> pendant(Runnable action, Object... reponses) {
+		List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+		Thread veilleur = new Thread(() -> veiller(messages, reponses), "Dialogues");
+		veilleur.setDaemon(true);
+		veilleur.start();
+		try {
+			EventQueue.invokeAndWait(action);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} finally {
+			veilleur.interrupt();
+		}
+		return new ArrayList<String>(messages);
+	}
+
+	/** The one message the action showed (fails when it showed none or several). */
+	public static String message(Runnable action, Object... reponses) {
+		List<String> messages = pendant(action, reponses);
+		if (messages.size() != 1) {
+			throw new AssertionError("Un message attendu : " + messages);
+		}
+		return messages.get(0);
+	}
+
+	private static void veiller(List<String> messages, Object[] reponses) {
+		Map<Window, Boolean> vus = new IdentityHashMap<Window, Boolean>();
+		int suivante = 0;
+		long debut = System.currentTimeMillis();
+		while (!Thread.currentThread().isInterrupted() && System.currentTimeMillis() - debut < ATTENTE_MAX) {
+			vus.keySet().removeIf(fenetre -> !fenetre.isShowing());
+			JDialog dialogue = dialogueModal(vus);
+			if (dialogue == null) {
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					return;
+				}
+				continue;
+			}
+			vus.put(dialogue, Boolean.TRUE);
+			messages.add(texte(dialogue));
+			Object reponse = suivante < reponses.length ? reponses[suivante++] : null;
+			EventQueue.invokeLater(() -> repondre(dialogue, reponse));
+		}
+	}
+
+	private static JDialog dialogueModal(Map<Window, Boolean> vus) {
+		for (Window fenetre : Window.getWindows()) {
+			if (fenetre instanceof JDialog && ((JDialog) fenetre).isModal() && fenetre.isShowing() && !vus.containsKey(fenetre)) {
+				return (JDialog) fenetre;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void repondre(JDialog dialogue, Object reponse) {
+		if (reponse instanceof Consumer) {
+			((Consumer<JDialog>) reponse).accept(dialogue);
+			return;
+		}
+		AbstractButton bouton = reponse == null ? null : bouton(dialogue, (String) reponse);
+		if (bouton != null) {
+			bouton.doClick();
+		} else {
+			dialogue.setVisible(false);
+		}
+	}
+
+	/** The button of that text in the dialog, null if none. */
+	public static AbstractButton bouton(Container conteneur, String texte) {
+		for (Component composant : conteneur.getComponents()) {
+			if (composant instanceof AbstractButton && texte.equals(((AbstractButton) composant).getText())) {
+				return (AbstractButton) composant;
+			}
+			if (composant instanceof Container) {
+				AbstractButton bouton = bouton((Container) composant, texte);
+				if (bouton != null) {
+					return bouton;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** An answer that types the texts into the dialog's text fields, in order, then presses its button of that text. */
+	public static Consumer<JDialog> saisir(String bouton, String... textes) {
+		return dialogue -> {
+			List<JTextField> champs = new ArrayList<JTextField>();
+			champs(dialogue.getContentPane(), champs);
+			for (int i = 0; i < textes.length; i++) {
+				champs.get(i).setText(textes[i]);
+			}
+			bouton(dialogue, bouton).doClick();
+		};
+	}
+
+	private static void champs(Container conteneur, List<JTextField> champs) {
+		for (Component composant : conteneur.getComponents()) {
+			if (composant instanceof JTextField) {
+				champs.add((JTextField) composant);
+			} else if (composant instanceof Container) {
+				champs((Container) composant, champs);
+			}
+		}
+	}
+
+	/** Selects the first row of the table showing that text in one of its cells (fails if none). */
+	public static void ligne(JTable table, String texte) {
+		for (int ligne = 0; ligne < table.getRowCount(); ligne++) {
+			for (int colonne = 0; colonne < table.getColumnCount(); colonne++) {
+				if (texte.equals(String.valueOf(table.getValueAt(ligne, colonne)))) {
+					table.setRowSelectionInterval(ligne, ligne);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("Pas de ligne " + texte);
+	}
+
+	private static String texte(JDialog dialogue) {
+		JOptionPane panneau = premier(dialogue.getContentPane(), JOptionPane.class);
+		if (panneau == null) {
+			return dialogue.getTitle();
+		}
+		Object message = panneau.getMessage();
+		if (message instanceof Container) {
+			JTextComponent zone = premier((Container) message, JTextComponent.class);
+			return zone == null ? String.valueOf(message) : zone.getText();
+		}
+		return String.valueOf(message);
+	}
+
+	private static <T> T premier(Container conteneur, Class<T> type) {
+		if (type.isInstance(conteneur)) {
+			return type.cast(conteneur);
+		}
+		for (Component composant : conteneur.getComponents()) {
+			if (composant instanceof Container) {
+				T trouve = premier((Container) composant, type);
+				if (trouve != null) {
+					return trouve;
+				}
+			}
+		}
+		return null;
+	}
+}
