@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -12,6 +14,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -32,10 +35,14 @@ public final class Dialogues {
 	private Dialogues() {
 	}
 
-	/** Runs the action on the event thread, answering its dialogs; gives back their messages, in order. */
+	/**
+	 * Runs the action on the event thread, answering its dialogs; gives back their messages, in order. An
+	 * assertion or error in an answer is thrown here, once the action is over.
+	 */
 	public static List<String> pendant(Runnable action, Object... reponses) {
 		List<String> messages = Collections.synchronizedList(new ArrayList<String>());
-		Thread veilleur = new Thread(() -> veiller(messages, reponses), "Dialogues");
+		List<Throwable> erreurs = Collections.synchronizedList(new ArrayList<Throwable>());
+		Thread veilleur = new Thread(() -> veiller(messages, erreurs, reponses), "Dialogues");
 		veilleur.setDaemon(true);
 		veilleur.start();
 		try {
@@ -46,6 +53,11 @@ public final class Dialogues {
 			Thread.currentThread().interrupt();
 		} finally {
 			veilleur.interrupt();
+		}
+		if (!erreurs.isEmpty() && erreurs.get(0) instanceof Error) {
+			throw (Error) erreurs.get(0);
+		} else if (!erreurs.isEmpty()) {
+			throw (RuntimeException) erreurs.get(0);
 		}
 		return new ArrayList<String>(messages);
 	}
@@ -59,7 +71,7 @@ public final class Dialogues {
 		return messages.get(0);
 	}
 
-	private static void veiller(List<String> messages, Object[] reponses) {
+	private static void veiller(List<String> messages, List<Throwable> erreurs, Object[] reponses) {
 		Map<Window, Boolean> vus = new IdentityHashMap<Window, Boolean>();
 		int suivante = 0;
 		long debut = System.currentTimeMillis();
@@ -77,7 +89,17 @@ public final class Dialogues {
 			vus.put(dialogue, Boolean.TRUE);
 			messages.add(texte(dialogue));
 			Object reponse = suivante < reponses.length ? reponses[suivante++] : null;
-			EventQueue.invokeLater(() -> repondre(dialogue, reponse));
+			EventQueue.invokeLater(() -> repondre(dialogue, reponse, erreurs));
+		}
+		if (!Thread.currentThread().isInterrupted()) {
+			// too long: the dialogs still open are closed, so that the test ends
+			vus.clear();
+			for (JDialog dialogue = dialogueModal(vus); dialogue != null; dialogue = dialogueModal(vus)) {
+				vus.put(dialogue, Boolean.TRUE);
+				messages.add("Sans réponse : " + texte(dialogue));
+				JDialog aFermer = dialogue;
+				EventQueue.invokeLater(() -> aFermer.setVisible(false));
+			}
 		}
 	}
 
@@ -90,10 +112,19 @@ public final class Dialogues {
 		return null;
 	}
 
+	/** An answer that fails (a wrong step of the test) hides the dialog, so that the test ends. */
 	@SuppressWarnings("unchecked")
-	private static void repondre(JDialog dialogue, Object reponse) {
+	private static void repondre(JDialog dialogue, Object reponse, List<Throwable> erreurs) {
 		if (reponse instanceof Consumer) {
-			((Consumer<JDialog>) reponse).accept(dialogue);
+			try {
+				((Consumer<JDialog>) reponse).accept(dialogue);
+			} catch (RuntimeException | Error e) {
+				erreurs.add(e);
+			} finally {
+				if (dialogue.isShowing()) {
+					dialogue.setVisible(false);
+				}
+			}
 			return;
 		}
 		AbstractButton bouton = reponse == null ? null : bouton(dialogue, (String) reponse);
@@ -142,6 +173,24 @@ public final class Dialogues {
 		}
 	}
 
+	/** Selects the first item of the combo box whose text starts with that text (fails if none). */
+	public static void choix(JComboBox<?> liste, String debut) {
+		for (int i = 0; i < liste.getItemCount(); i++) {
+			if (String.valueOf(liste.getItemAt(i)).startsWith(debut)) {
+				liste.setSelectedIndex(i);
+				return;
+			}
+		}
+		throw new AssertionError("Pas de choix " + debut);
+	}
+
+	/** The user leaves the field: its focus listeners learn it. */
+	public static void quitter(Component champ) {
+		for (FocusListener ecouteur : champ.getFocusListeners()) {
+			ecouteur.focusLost(new FocusEvent(champ, FocusEvent.FOCUS_LOST));
+		}
+	}
+
 	/** Selects the first row of the table showing that text in one of its cells (fails if none). */
 	public static void ligne(JTable table, String texte) {
 		for (int ligne = 0; ligne < table.getRowCount(); ligne++) {
@@ -168,7 +217,8 @@ public final class Dialogues {
 		return String.valueOf(message);
 	}
 
-	private static <T> T premier(Container conteneur, Class<T> type) {
+	/** The first component of that type in the container (itself included), null if none. */
+	public static <T> T premier(Container conteneur, Class<T> type) {
 		if (type.isInstance(conteneur)) {
 			return type.cast(conteneur);
 		}

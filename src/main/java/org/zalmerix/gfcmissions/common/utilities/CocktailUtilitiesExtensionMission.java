@@ -6,6 +6,8 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import javax.ws.rs.WebApplicationException;
+
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.text.AbstractDocument;
@@ -127,11 +129,16 @@ public final class CocktailUtilitiesExtensionMission {
 		throw new IllegalArgumentException("Pas d'accesseur " + cle + " sur " + objet.getClass().getName());
 	}
 
-	/** Message à montrer pour une erreur : celui de la cause la plus profonde qui en a un. */
+	/**
+	 * Message à montrer pour une erreur : celui de la cause la plus profonde qui en a un ; le refus d'un service
+	 * REST a pour message le texte de sa réponse.
+	 */
 	public static String getErrorDialog(Throwable erreur) {
 		String message = erreur == null ? "" : erreur.getClass().getName();
 		for (Throwable t = erreur; t != null; t = t.getCause()) {
-			if (t.getMessage() != null && !t.getMessage().isEmpty()) {
+			if (t instanceof WebApplicationException && ((WebApplicationException) t).getResponse().hasEntity()) {
+				message = ((WebApplicationException) t).getResponse().readEntity(String.class);
+			} else if (t.getMessage() != null && !t.getMessage().isEmpty()) {
 				message = t.getMessage();
 			}
 		}

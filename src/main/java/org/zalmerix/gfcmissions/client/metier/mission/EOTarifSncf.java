@@ -10,4 +10,9 @@ public class EOTarifSncf extends _EOTarifSncf {
 		super();
 	}
 
+	/** As the transport dialog's fares popup shows it. */
+	public String toString() {
+		return prixKm() + " \u20ac / km (" + kmDebut() + " - " + kmFin() + " km)";
+	}
+
 }
