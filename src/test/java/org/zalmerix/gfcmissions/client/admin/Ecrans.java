@@ -1,5 +1,7 @@
 package org.zalmerix.gfcmissions.client.admin;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -61,6 +63,17 @@ final class Ecrans {
 			valeurs.add(String.valueOf(table.getValueAt(ligne, colonne)));
 		}
 		return valeurs;
+	}
+
+	/** The first component of that class in the container. */
+	static <T> T composant(Container conteneur, Class<T> type) {
+		for (Component composant : conteneur.getComponents()) {
+			T trouve = type.isInstance(composant) ? type.cast(composant) : composant instanceof Container ? composant((Container) composant, type) : null;
+			if (trouve != null) {
+				return trouve;
+			}
+		}
+		return null;
 	}
 
 	/** A component a view keeps in a protected field (DistancesView). */

@@ -40,12 +40,14 @@ class ParametrageJobsTest {
 			Dialogues.bouton(vue, "Gestion multi-lignes budgétaires").doClick();
 			Dialogues.bouton(vue, "Modification du nombre de nuits").doClick();
 			Dialogues.bouton(vue, "Etablissement").doClick();
+			Dialogues.bouton(vue, "Ne pas bloquer le remboursement des nuitées au seuil de 60 €").doClick();
 			vue.getButtonValidate().doClick();
 		}, "OK");
 		assertEquals(List.of("Paramétrage général", "Les paramètres ont bien été sauvegardés."), messages);
 		assertEquals("O", ParametresFinder.getValue(ClientDeTest.edc(), 2025, "MULTI_LBUD"));
 		assertEquals("ETAB", ParametresFinder.getValue(ClientDeTest.edc(), 2025, "ORDONNATEUR"));
 		assertEquals("5", ParametresFinder.getValue(ClientDeTest.edc(), 2025, "NUMERATEUR_REMB"));
+		assertEquals("N", ParametresFinder.getValue(ClientDeTest.edc(), 2025, "VERIF_SEUIL_NUITS"));
 		assertEquals("N", ParametresFinder.getValue(ClientDeTest.edc(), 2026, "MULTI_LBUD"));
 
 		Ecrans.menu(GENERAL, (Consumer<JDialog>) dialogue -> {

@@ -6,9 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -16,14 +13,19 @@ import java.util.function.Consumer;
 import javax.swing.JDialog;
 
 import org.junit.jupiter.api.Test;
+import org.zalmerix.application.common.utilities.CocktailFinder;
 import org.zalmerix.gfcmissions.ClientDeTest;
 import org.zalmerix.gfcmissions.Dialogues;
 import org.zalmerix.gfcmissions.client.Saisies;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.AvanceBean;
+import org.zalmerix.gfcmissions.client.finder.ModePaiementFinder;
 import org.zalmerix.gfcmissions.client.finder.RemboursementsFinder;
 import org.zalmerix.gfcmissions.client.gui.AvancesView;
 import org.zalmerix.gfcmissions.client.gui.SaisieAvanceView;
 import org.zalmerix.gfcmissions.client.metier.mission.EOMission;
+import org.zalmerix.gfcmissions.client.metier.mission.EOMissionAvances;
+
+import com.webobjects.eocontrol.EOEditingContext;
 
 /** Job 44 (Remboursements tab) and jobs 59-64 (Avances tab), on missions made in the header. */
 class RemboursementsJobsTest {
@@ -108,18 +110,17 @@ class RemboursementsJobsTest {
 	}
 
 	@Test
-	void job62DpDAvanceDUnExercicePrecedentAnnulee() throws SQLException {
+	void job62DpDAvanceDUnExercicePrecedentAnnulee() {
 		missionEngagee(4, "Réunion de rentrée");
 		ajouterAvance(new ArrayList<String>(), "80");
 		AvancesView vue = avances();
 		Saisies.cliquer(vue.getBtnAjouterDp());
 		assertFalse(vue.getBtnAnnulerDp().isEnabled());
 		// the advance was paid on the 2025 mode of payment: its DP now belongs to a closed exercice
-		try (Connection cnx = ClientDeTest.store().base().connexion();
-				PreparedStatement st = cnx.prepareStatement("UPDATE GFC_MISSIONS.MIS_AVANCES SET ID_MODE_PAIEMENT = 5 WHERE ID_AVANCE = ?")) {
-			st.setLong(1, lignes().get(0).getAvance().getId());
-			st.executeUpdate();
-		}
+		EOEditingContext edc = new EOEditingContext();
+		EOMissionAvances avance = EOMissionAvances.fetchFirstByQualifier(edc, CocktailFinder.getQualifierEqual(EOMissionAvances.ID_KEY, lignes().get(0).getAvance().getId()));
+		avance.setToModePaiementRelationship(ModePaiementFinder.findModesPaiementsPourAvance(edc, 2025).get(1));
+		edc.saveChanges();
 		Dialogues.pendant(() -> ClientDeTest.app().rafraichirMission());
 		assertTrue(vue.getDemandePaiementLabel().getText().endsWith("Elle doit être annulée puis recréée sur l'exercice en cours :"));
 

@@ -200,6 +200,24 @@ public class EOMission extends _EOMission {
 		super.validateForInsert();
 	}
 
+	/**
+	 * The missionnaire and both dates are mandatory (the screens read them on every saved mission),
+	 * and the mission may not end before it starts.
+	 */
+	@Override
+	public void validateForSave() throws ValidationException {
+		if (toIndividu() == null) {
+			throw new ValidationException("Vous devez renseigner un missionnaire !");
+		}
+		if (dateDebut() == null || dateFin() == null) {
+			throw new ValidationException("Vous devez saisir une date de début ET une date de fin !");
+		}
+		if (DateCtrl.isBefore(dateFin(), dateDebut())) {
+			throw new ValidationException("La date de fin de la mission doit être supérieure à la date de début !");
+		}
+		super.validateForSave();
+	}
+
 	private int dernierNumero() {
 		NSMutableArray<EOQualifier> andQualifiers = new NSMutableArray<EOQualifier>();
 		andQualifiers.addObject(CocktailFinder.getQualifierEqual(ID_EXERCICE_KEY, idExercice()));
