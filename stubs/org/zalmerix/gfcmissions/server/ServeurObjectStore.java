@@ -25,6 +25,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -186,7 +187,7 @@ public class ServeurObjectStore extends EOObjectStore {
 				while (rs.next()) {
 					Map<String, Object> ligne = new LinkedHashMap<>();
 					for (int i = 1; i <= md.getColumnCount(); i++) {
-						ligne.put(md.getColumnLabel(i).toUpperCase(Locale.ROOT), rs.getObject(i));
+						ligne.put(md.getColumnLabel(i).toUpperCase(Locale.ROOT), md.getColumnType(i) == Types.CLOB ? rs.getString(i) : rs.getObject(i));
 					}
 					lignes.add(ligne);
 				}

@@ -12,7 +12,6 @@ import com.webobjects.foundation.NSMutableDictionary;
 import com.webobjects.foundation.NSTimestamp;
 
 import java.math.BigDecimal;
-import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -34,13 +33,6 @@ public class SessionServeur {
 			NSMutableDictionary<String, Object> dico = new NSMutableDictionary<>();
 			for (Map.Entry<String, Object> colonne : ligne.entrySet()) {
 				Object valeur = colonne.getValue();
-				try {
-					if (valeur instanceof Clob) {
-						valeur = ((Clob) valeur).getSubString(1, (int) ((Clob) valeur).length());
-					}
-				} catch (SQLException e) {
-					throw new IllegalStateException(e);
-				}
 				if (valeur instanceof java.util.Date) {
 					valeur = new NSTimestamp((java.util.Date) valeur);
 				} else if (valeur instanceof Number && !(valeur instanceof BigDecimal)) {

@@ -3,10 +3,10 @@ package org.zalmerix.gfcmissions.client.paiement;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.math.BigDecimal;
-import java.util.List;
-
 import java.io.File;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JCheckBox;
@@ -19,6 +19,7 @@ import org.zalmerix.gfcmissions.ClientDeTest;
 import org.zalmerix.gfcmissions.Dialogues;
 import org.zalmerix.gfcmissions.client.Saisies;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.Budget;
+import org.zalmerix.gfcmissions.client.data.misclibgfc.DepDpRepart;
 import org.zalmerix.gfcmissions.client.gui.DetailEngagementsView;
 import org.zalmerix.gfcmissions.client.gui.PaiementView;
 import org.zalmerix.gfcmissions.client.metier.mission.EOMission;
@@ -71,6 +72,7 @@ class PaiementJobsTest {
 		List<Budget> lignes = lignes(mission);
 		assertEquals(new BigDecimal("97.50"), lignes.get(0).getMontantBudgetaire().setScale(2));
 		assertEquals(new BigDecimal("65.00"), lignes.get(1).getMontantRembourse().setScale(2));
+		assertTrue(Saisies.paiementAvecFrais().getLblDispo().getText().endsWith("850,00 €"));
 	}
 
 	@Test
@@ -109,17 +111,22 @@ class PaiementJobsTest {
 	}
 
 	@Test
-	void job47OrdreDeMissionEngageEtImprime() {
+	void job47OrdreDeMissionEngageEtImprimeAvecLAutorisationDuVehicule() {
 		EOMission mission = Saisies.missionAvecFrais(2, "Conseil de laboratoire");
+		Saisies.ajouterTransport("Véhicule personnel", vue -> {
+			Dialogues.ligne(vue.getMyEOTableVehicules(), "AB-123-CD");
+			vue.getTfKilometres().setText("77");
+		});
 		assertEquals(List.of(), Saisies.cliquer(Saisies.paiement().getBtnOrdreDeMission()));
 		assertEquals("ECO/ECO", etats(mission));
 
 		Saisies.lignesBudgetaires("10", "900 / MISS / DEPL=100");
 		File om = edition("OM_2026_" + mission.numero());
+		File vehicule = edition("OM_2026_" + mission.numero() + "_Vehicule_1");
 		Saisies.cliquer(Saisies.paiement().getBtnOrdreDeMission());
 		assertEquals("ECO/ORD", etats(mission));
-		assertEquals("150,00 €", Saisies.paiementAvecFrais().getTfEngMontant().getText());
-		assertTrue(om.isFile());
+		assertEquals("181,57 €", Saisies.paiementAvecFrais().getTfEngMontant().getText());
+		assertTrue(om.isFile() && vehicule.isFile());
 	}
 
 	@Test
@@ -208,7 +215,7 @@ class PaiementJobsTest {
 	}
 
 	@Test
-	void job57Et58DetailDesEngagementsEtSuppressionDeLEj() {
+	void job57DetailDesEngagementsEtSuppressionDeLEj() {
 		EOMission mission = Saisies.missionAvecFrais(4, "Audition");
 		Saisies.lignesBudgetaires("10", "900 / MISS / DEPL=60", "920 / DRH=40");
 		Saisies.cliquer(Saisies.paiement().getBtnOrdreDeMission());
@@ -225,5 +232,20 @@ class PaiementJobsTest {
 		assertTrue(messages.get(2).startsWith("L'engagement juridique n°"), messages.toString());
 		assertEquals("ECO/ECO", etats(mission));
 		assertEquals("", Saisies.paiementAvecFrais().getTfEngMontant().getText());
+	}
+
+	/** The DP listed in the detail, whose number opens the web pilot (the desktop's browser: not launched here). */
+	@Test
+	void job58DemandeDePaiementListeeDansLeDetail() {
+		missionSignee(3, "Expertise");
+		Saisies.cliquer(Saisies.paiement().getBtnLiquidation(), "OUI", "OK");
+		List<String> lu = new ArrayList<String>();
+		Saisies.cliquer(Saisies.paiementAvecFrais().getBtnDetailEngagement(), (Consumer<JDialog>) dialogue -> {
+			DetailEngagementsView vue = (DetailEngagementsView) dialogue;
+			DepDpRepart dp = vue.getDpJTable().getBeanTableModel().getData().get(0);
+			lu.add(dp.getDepDpNumero() + " " + dp.getDepDpEtat() + " " + vue.getLblTotalDP().getText() + " " + vue.getBtnSupprimerEJ().isEnabled());
+			vue.getBtnFermer().doClick();
+		});
+		assertTrue(lu.get(0).matches("2026-\\d+ A VALIDER 150,00 € false"), lu.get(0));
 	}
 }

@@ -75,18 +75,20 @@ class RemboursementsJobsTest {
 	}
 
 	@Test
-	void job59Et60AvanceEnregistreePuisSupprimee() {
+	void job59Et60DeuxAvancesEnregistreesPuisUneSupprimee() {
 		EOMission mission = missionEngagee(2, "Jury");
 		List<String> propose = new ArrayList<String>();
 		List<String> messages = ajouterAvance(propose, "200", "100");
-		assertEquals("113", propose.get(0));
 		assertEquals("Le montant total des avances ne peut pas être supérieur au montant budgétaire de la mission", messages.get(1));
-		assertEquals(1, lignes().size());
+		ajouterAvance(propose, "30");
+		assertEquals(List.of("113", "0"), propose);
+		assertEquals(2, lignes().size());
 		assertEquals(new BigDecimal("100.00"), lignes().get(0).getMontant().setScale(2));
-		assertEquals("30", lignes().get(0).getAvance().getModePaiement().getCode());
+		assertEquals("30", lignes().get(1).getAvance().getModePaiement().getCode());
 
 		Saisies.cliquer(avances().getBtnSupprimer(), "OUI");
-		assertEquals(0, lignes().size());
+		assertEquals(1, lignes().size());
+		assertEquals(new BigDecimal("30.00"), lignes().get(0).getMontant().setScale(2));
 		assertEquals(new BigDecimal("150.00"), mission.montantTotal());
 	}
 

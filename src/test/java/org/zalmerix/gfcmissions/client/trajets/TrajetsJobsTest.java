@@ -17,7 +17,9 @@ import org.zalmerix.gfcmissions.client.Saisies;
 import org.zalmerix.gfcmissions.client.gui.IndemnitesView;
 import org.zalmerix.gfcmissions.client.gui.NuitsRepasView;
 import org.zalmerix.gfcmissions.client.gui.SaisieVehiculeView;
+import org.zalmerix.gfcmissions.client.gui.TrajetSaisieView;
 import org.zalmerix.gfcmissions.client.gui.TrajetsSelectView;
+import org.zalmerix.gfcmissions.client.gui.TransportsView;
 import org.zalmerix.gfcmissions.client.metier.mission.EOMission;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajet;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajetIndemnites;
@@ -53,6 +55,17 @@ class TrajetsJobsTest {
 		assertMontant("40.00", trajets.get(0).toRepas().get(0).montant());
 		assertMontant("90.00", trajets.get(1).toNuits().get(0).montant());
 		assertMontant("280.00", mission.montantTotal());
+
+		Saisies.choisirTrajet("Retour par Orléans");
+		Saisies.cliquer(Saisies.trajets().getBtnModifier(), (Consumer<JDialog>) dialogue -> {
+			((TrajetSaisieView) dialogue).getTfHeureFin().setText("21:00");
+			((TrajetSaisieView) dialogue).getBtnValider().doClick();
+		});
+		assertMontant("60.00", trajets.get(1).toRepas().get(0).montant());
+		Saisies.choisirTrajet("Réunion");
+		Saisies.cliquer(Saisies.trajets().getBtnSupprimer(), "OUI");
+		assertEquals(1, mission.toTrajets().count());
+		assertMontant("150.00", mission.montantTotal());
 	}
 
 	@Test
@@ -122,6 +135,12 @@ class TrajetsJobsTest {
 		assertEquals(1755, transports.get(1).kmsTarif1().intValue());
 		assertEquals(145, transports.get(1).kmsTarif2().intValue());
 		assertMontant("619.60", transports.get(1).montantPaiement());
+		assertMontant("1100.00", mission.montantTotal());
+
+		Dialogues.pendant(() -> Dialogues.ligne(Saisies.sousOnglet(1, TransportsView.class).getMyEOTable(), "Train SNCF"));
+		Saisies.cliquer(Saisies.sousOnglet(1, TransportsView.class).getBtnSupprimer(), "Oui");
+		assertEquals(1, trajets(mission).get(1).toTransports().count());
+		assertMontant("998.00", mission.montantTotal());
 	}
 
 	@Test
