@@ -2,154 +2,23 @@ package org.zalmerix.gfcmissions.client.gui;
 
 import com.webobjects.eointerface.EODisplayGroup;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.Vector;
 
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JFrame;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
-import javax.swing.WindowConstants;
 
-import org.zalmerix.application.client.swing.TableSorter;
-import org.zalmerix.application.client.swing.ZEOTable;
-import org.zalmerix.application.client.swing.ZEOTableModel;
 import org.zalmerix.application.client.swing.ZEOTableModelColumn;
-import org.zalmerix.gfcmissions.common.utilities.CocktailConstantes;
-import org.zalmerix.gfcmissions.common.utilities.CocktailIcones;
-import org.jdesktop.layout.GroupLayout;
-import org.jdesktop.layout.LayoutStyle;
 
 /**
- * Frame listing the trajet motives of the display group, with add, modify and delete buttons
- * beside the table. The controller attaches the actions through the getters.
+ * Frame listing the trajet motives of the display group.
  */
-public class MotifsView extends JFrame {
-
-	protected EODisplayGroup eod;
-	protected ZEOTable myEOTable;
-	protected ZEOTableModel myTableModel;
-	protected TableSorter myTableSorter;
-
-	private JButton btnAjouter;
-	private JButton btnModifier;
-	private JButton btnSupprimer;
-	private JButton btnFermer;
-	private JPanel viewTable;
+public class MotifsView extends ListeGestionView {
 
 	public MotifsView(EODisplayGroup eod) {
-		this.eod = eod;
-		initComponents();
-		initGui();
-	}
-
-	public ZEOTable getMyEOTable() {
-		return myEOTable;
-	}
-
-	public JButton getBtnAjouter() {
-		return btnAjouter;
-	}
-
-	public JButton getBtnModifier() {
-		return btnModifier;
-	}
-
-	public JButton getBtnSupprimer() {
-		return btnSupprimer;
-	}
-
-	private void initComponents() {
-		viewTable = new JPanel();
-		btnAjouter = new JButton();
-		btnModifier = new JButton();
-		btnSupprimer = new JButton();
-		btnFermer = new JButton();
-
-		// Closing the frame only hides it: the controller keeps it and shows it again.
-		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-		setTitle("Motifs des trajets");
-		setResizable(false);
-
-		viewTable.setLayout(new BorderLayout());
-
-		btnAjouter.setToolTipText("Ajouter un motif");
-		btnModifier.setToolTipText("Modifier le motif s\u00e9lectionn\u00e9");
-		btnSupprimer.setToolTipText("Supprimer le motif s\u00e9lectionn\u00e9");
-
-		btnFermer.setText("Fermer");
-		btnFermer.setToolTipText("Fermer la fen\u00eatre");
-		btnFermer.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent evt) {
-				setVisible(false);
-			}
-		});
-
-		GroupLayout layout = new GroupLayout(getContentPane());
-		getContentPane().setLayout(layout);
-		layout.setHorizontalGroup(
-			layout.createParallelGroup(GroupLayout.LEADING)
-			.add(layout.createSequentialGroup()
-				.addContainerGap()
-				.add(layout.createParallelGroup(GroupLayout.TRAILING)
-					.add(layout.createSequentialGroup()
-						.add(viewTable, GroupLayout.PREFERRED_SIZE, 400, GroupLayout.PREFERRED_SIZE)
-						.addPreferredGap(LayoutStyle.RELATED)
-						.add(layout.createParallelGroup(GroupLayout.LEADING)
-							.add(btnAjouter, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
-							.add(btnModifier, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
-							.add(btnSupprimer, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)))
-					.add(btnFermer, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE))
-				.addContainerGap())
-		);
-		layout.setVerticalGroup(
-			layout.createParallelGroup(GroupLayout.LEADING)
-			.add(layout.createSequentialGroup()
-				.addContainerGap()
-				.add(layout.createParallelGroup(GroupLayout.LEADING)
-					.add(layout.createSequentialGroup()
-						.add(btnAjouter, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
-						.addPreferredGap(LayoutStyle.RELATED)
-						.add(btnModifier, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
-						.addPreferredGap(LayoutStyle.RELATED)
-						.add(btnSupprimer, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
-					.add(viewTable, GroupLayout.PREFERRED_SIZE, 350, GroupLayout.PREFERRED_SIZE))
-				.addPreferredGap(LayoutStyle.UNRELATED)
-				.add(btnFermer)
-				.addContainerGap())
-		);
-
-		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		setBounds((screenSize.width-470)/2, (screenSize.height-450)/2, 470, 450);
-	}
-
-	private void initGui() {
-		btnFermer.setIcon(CocktailIcones.ICON_CLOSE);
-		btnAjouter.setIcon(CocktailIcones.ICON_ADD);
-		btnModifier.setIcon(CocktailIcones.ICON_UPDATE);
-		btnSupprimer.setIcon(CocktailIcones.ICON_DELETE);
-
+		super(eod, "Motifs des trajets", "motif", 400);
 		Vector<ZEOTableModelColumn> myCols = new Vector<ZEOTableModelColumn>();
 		ZEOTableModelColumn col = new ZEOTableModelColumn(eod, "libelle", "Motif", 380);
 		col.setAlignment(SwingConstants.LEFT);
 		myCols.add(col);
-
-		myTableModel = new ZEOTableModel(eod, myCols);
-		myTableSorter = new TableSorter(myTableModel);
-		myEOTable = new ZEOTable(myTableSorter);
-		myTableSorter.setTableHeader(myEOTable.getTableHeader());
-		myEOTable.setBackground(CocktailConstantes.COLOR_FOND_NOMENCLATURES);
-		myEOTable.setSelectionBackground(CocktailConstantes.COLOR_SELECTED_ROW);
-		myEOTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-
-		viewTable.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
-		viewTable.add(new JScrollPane(myEOTable), BorderLayout.CENTER);
+		initTable(myCols);
 	}
 }
