@@ -130,7 +130,7 @@ CREATE TABLE GRHUM.CORPS (
 );
 CREATE SEQUENCE GRHUM.CORPS_SEQ START WITH 1000;
 
--- career elements of the HR base (Mangue): the corps an individual belongs to over a period
+-- career elements of the HR base: the corps an individual belongs to over a period
 CREATE TABLE MANGUE.ELEMENT_CARRIERE (
 	ID_ELEMENT_CARRIERE NUMBER(12) PRIMARY KEY,
 	NO_INDIVIDU NUMBER(12) NOT NULL,

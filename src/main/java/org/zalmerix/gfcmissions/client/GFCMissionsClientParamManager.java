@@ -5,9 +5,9 @@ package org.zalmerix.gfcmissions.client;
  */
 public final class GFCMissionsClientParamManager {
 
-	/** Adresse de l'application GFC Depenses, ou le client ouvre le pilotage d'une demande de paiement. */
+	/** Adresse de l'application des depenses, ou le client ouvre le pilotage d'une demande de paiement. */
 	public static final String PROPRIETE_GFC_DEPENSES_URL = "gfcmissions.gfcDepensesUrl";
-	private static final String GFC_DEPENSES_URL_DEFAUT = "http://localhost/cgi-bin/WebObjects/GfcDepenses.woa";
+	private static final String GFC_DEPENSES_URL_DEFAUT = "http://localhost/depenses";
 
 	private static GFCMissionsClientParamManager instance;
 

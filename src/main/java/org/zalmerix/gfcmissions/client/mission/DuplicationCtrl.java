@@ -260,8 +260,7 @@ public class DuplicationCtrl extends ModelePageCommon {
 				if (myView.getCheckTrajets().isSelected()) {
 					NSArray<EOTrajet> trajets = TrajetFinder.rechercherPourMission(getEdc(), missionToDuplicate);
 					// Only the first copied trajet takes the new start date and only the last
-					// takes the new end date. With a single trajet the index is 0, so the first
-					// branch runs and its end date is not changed.
+					// takes the new end date; a single trajet takes both.
 					int index = 0;
 					for (EOTrajet trajet : trajets) {
 						EOTrajet newTrajet = TrajetFactory.sharedInstance().dupliquerTrajet(getEdc(), newMission,
@@ -271,7 +270,8 @@ public class DuplicationCtrl extends ModelePageCommon {
 						// Definir début/fin pour premier et dernier trajet
 						if (index == 0) {
 							newTrajet.setDateDebut(dateDebutSaisie);
-						} else if (index == trajets.size() - 1) {
+						}
+						if (index == trajets.size() - 1) {
 							newTrajet.setDateFin(dateFinSaisie);
 						}
 						index ++;

@@ -865,8 +865,8 @@ public class PaiementCtrl extends ModelePageCommon {
 
 		final EORib rib = getMission().toRib();
 		// paiementEngage is dereferenced here without a null check, so a payment mission needs a
-		// first engagement with a payment mode. A RIB is required only for domaine "1".
-		if (rib == null && paiementEngage.getModePaiement().getDomaine().equals("1") ) {
+		// first engagement with a payment mode. A RIB is required only for domaine "VIREMENT".
+		if (rib == null && paiementEngage.getModePaiement().getDomaine().equals("VIREMENT") ) {
 			MsgPanel.sharedInstance().runInformationDialog("ERREUR", "Veuillez associer un RIB pour liquider la mission !");	 		
 			return;
 		}

@@ -44,6 +44,9 @@ public class RemboursementSaisieCtrl extends ModelePageSaisie {
         setActionBoutonValiderListener(myView.getBtnValider());
         setActionBoutonAnnulerListener(myView.getBtnAnnuler());
 
+        // Index 0 of the group popup is treated as no selection by getGroupe.
+        CocktailUtilitiesExtensionMission.initPopupAvecListe(myView.getPopupGroupe(), RembGroupeFinder.rechercherGroupesValides(getEdc()), true);
+
         myView.getPopupGroupe().addActionListener(new ActionListenerGroupe());
         myView.getPopupType().addActionListener(new ActionListenerType());
 
@@ -86,8 +89,6 @@ public class RemboursementSaisieCtrl extends ModelePageSaisie {
      * The fields are loaded from the entity before the dialog is shown.
      */
     public void modifier(EORemboursements remboursement) {
-        // Index 0 of the group popup is treated as no selection by getGroupe.
-        CocktailUtilitiesExtensionMission.initPopupAvecListe(myView.getPopupGroupe(), RembGroupeFinder.rechercherGroupesValides(getEdc()), true);
         setRemboursement(remboursement);
         myView.setVisible(true);
     }

@@ -18,7 +18,8 @@ import org.junit.jupiter.api.Test;
 import org.zalmerix.gfcmissions.ClientDeTest;
 import org.zalmerix.gfcmissions.Dialogues;
 import org.zalmerix.gfcmissions.client.Saisies;
-import org.zalmerix.gfcmissions.client.finder.RemboursementsFinder;
+import org.zalmerix.gfcmissions.client.finder.RembGroupeFinder;
+import org.zalmerix.gfcmissions.client.finder.RembTypeFinder;
 import org.zalmerix.gfcmissions.client.gui.AdminBilletsView;
 import org.zalmerix.gfcmissions.client.gui.EnteteMissionView;
 import org.zalmerix.gfcmissions.client.gui.MotifsView;
@@ -39,7 +40,8 @@ import org.zalmerix.gfcmissions.client.gui.ZonesView;
 import org.zalmerix.gfcmissions.client.gui.select.PayeurSelectView;
 import org.zalmerix.gfcmissions.client.gui.select.TitreMissionSelectView;
 import org.zalmerix.gfcmissions.client.metier.mission.EOMission;
-import org.zalmerix.gfcmissions.client.metier.mission.EORemboursements;
+import org.zalmerix.gfcmissions.client.metier.mission.EORembGroupe;
+import org.zalmerix.gfcmissions.client.metier.mission.EORembType;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajetTransports;
 
 /** Jobs 15 to 18 and 20 to 22: the lists the missions choose from, under Administration. */
@@ -182,11 +184,12 @@ class ReferentielsJobsTest {
 				vue.getMyEOTableTypes().getValueAt(0, 0) + "|" + vue.getMyEOTableTypes().getValueAt(0, 1) + "|" + vue.getMyEOTableTypes().getValueAt(0, 3),
 				vue.getMyEOTableTypes().getValueAt(1, 0) + "|" + vue.getMyEOTableTypes().getValueAt(1, 1) + "|" + vue.getMyEOTableTypes().getValueAt(1, 3)));
 
-		EOMission mission = ClientDeTest.nouvelleMission(null, 4, "08/09/2026 08:00", "09/09/2026 18:00", "Salon à Nantes");
-		Saisies.ajouterRemboursement("Frais d'hébergement", "Hôtel hors forfait", "42,50", false);
-		EORemboursements remboursement = RemboursementsFinder.rechercherPourMission(ClientDeTest.edc(), mission).get(0);
-		assertEquals("Hôtel hors forfait", remboursement.toRembType().libelle());
-		assertEquals("42.50", mission.montantTotal().toPlainString());
+		// What the remboursement dialog proposes: the valid groups, then the valid types of the chosen group.
+		List<EORembGroupe> groupes = RembGroupeFinder.rechercherGroupesValides(ClientDeTest.edc());
+		List<String> libelles = groupes.stream().map(EORembGroupe::libelle).toList();
+		assertTrue(libelles.contains("Frais d'hébergement") && !libelles.contains("Divers"), libelles.toString());
+		EORembGroupe groupe = groupes.stream().filter(g -> g.libelle().equals("Frais d'hébergement")).findFirst().get();
+		assertEquals(List.of("Hôtel hors forfait"), RembTypeFinder.rechercherTypesValidesPourGroupe(ClientDeTest.edc(), groupe).stream().map(EORembType::libelle).toList());
 	}
 
 	@Test

@@ -2,7 +2,11 @@ package org.zalmerix.gfcmissions.client.admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -20,6 +24,7 @@ import org.zalmerix.gfcmissions.client.gui.SaisieTitreMissionView;
 import org.zalmerix.gfcmissions.client.gui.SaisieZoneView;
 import org.zalmerix.gfcmissions.client.gui.TitreMissionView;
 import org.zalmerix.gfcmissions.client.gui.ZonesView;
+import org.zalmerix.gfcmissions.client.metier.mission.EOMission;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTarifSncf;
 
 import com.webobjects.foundation.NSTimestamp;
@@ -81,8 +86,8 @@ class ReglesAdminTest {
 	}
 
 	@Test
-	void relanceSansChoixPourToutesLesMissionsListees() {
-		ClientDeTest.nouvelleMission(null, 2, "09/02/2026 08:00", "09/02/2026 18:00", "Réunion de rentrée");
+	void relanceSansChoixPourToutesLesMissionsListees() throws SQLException {
+		EOMission mission = ClientDeTest.nouvelleMission(null, 2, "09/02/2026 08:00", "09/02/2026 18:00", "Réunion de rentrée");
 		Ecrans.menu("Outils > Relances Automatiques");
 		RelancesView vue = Ecrans.fenetre(RelancesView.class);
 		List<String> messages = Dialogues.pendant(() -> {
@@ -92,7 +97,16 @@ class ReglesAdminTest {
 			vue.getTfDestinataires().setText("marie.durand@univ.fr");
 			vue.getBtnEnvoyer().doClick();
 		}, "OK");
-		assertEquals(List.of("Le message a été envoyé (" + vue.getMyEOTable().getRowCount() + " mission(s))."), messages);
+		List<String> numeros = Ecrans.colonne(vue.getMyEOTable(), 0);
+		assertTrue(numeros.contains(mission.numero().toString()), numeros.toString());
+		assertEquals(List.of("Le message a été envoyé (" + numeros.size() + " mission(s))."), messages);
+		try (Connection cnx = ClientDeTest.store().base().connexion();
+				ResultSet message = cnx.createStatement().executeQuery("SELECT CORPS FROM MESSAGERIE.MESSAGE ORDER BY ID_MESSAGE DESC")) {
+			assertTrue(message.next());
+			for (String numero : numeros) {
+				assertTrue(message.getString(1).contains("Mission " + numero + " du "), numero + " : " + message.getString(1));
+			}
+		}
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.zalmerix.gfcmissions.client.gui.MissionDetailView;
 import org.zalmerix.gfcmissions.client.gui.MissionSelectView;
 import org.zalmerix.gfcmissions.client.gui.select.FournisseurSelectView;
 import org.zalmerix.gfcmissions.client.metier.mission.EOMission;
+import org.zalmerix.gfcmissions.common.utilities.DateCtrl;
 
 import com.webobjects.eocontrol.EOEditingContext;
 
@@ -202,6 +203,7 @@ public class MissionJobsTest {
 	@Test
 	void job24DupliquerPourUnGroupe() {
 		EOMission mission = ClientDeTest.nouvelleMission(null, 3, "06/07/2026 08:00", "07/07/2026 18:00", "Formation sécurité");
+		Saisies.ajouterTrajet("06/07/2026 08:00", "07/07/2026 18:00", "Formation sécurité", "Province", null);
 		List<String> messages = menu("Mission", "Dupliquer pour un groupe", (Consumer<JDialog>) dialogue -> {
 			DuplicationView duplication = (DuplicationView) dialogue;
 			for (String nom : new String[] { "BERNARD", "DURAND" }) {
@@ -212,11 +214,20 @@ public class MissionJobsTest {
 			}
 			duplication.getTfDateDebut().setText("13/07/2026");
 			duplication.getTfDateFin().setText("14/07/2026");
+			duplication.getTfHeureFin().setText("17:30");
 			duplication.getBtnDupliquer().doClick();
 		}, "OK");
 		assertTrue(messages.get(1).startsWith("La mission No " + mission.numero() + " a bien été dupliquée pour les agents suivants :\n- Sophie BERNARD (Mission No "), messages.get(1));
 		assertTrue(messages.get(1).contains("- Marie DURAND (Mission No "));
 		assertEquals(mission.numero().toString(), vue().getTfNumero().getText());
+		// The single trajet copied takes both the new start and the new end.
+		java.util.regex.Matcher copie = java.util.regex.Pattern.compile("\\(Mission No (\\d+)\\)").matcher(messages.get(1));
+		for (int copies = 0; copies < 2; copies++) {
+			assertTrue(copie.find());
+			EOMission dupliquee = EOMission.fetchFirstByQualifier(new EOEditingContext(), CocktailFinder.getQualifierEqual(EOMission.NUMERO_KEY, Integer.valueOf(copie.group(1))));
+			assertEquals("13/07/2026 08:00 14/07/2026 17:30", DateCtrl.dateToString(dupliquee.toTrajets().get(0).dateDebut(), "%d/%m/%Y %H:%M")
+					+ " " + DateCtrl.dateToString(dupliquee.toTrajets().get(0).dateFin(), "%d/%m/%Y %H:%M"));
+		}
 	}
 
 	@Test

@@ -161,6 +161,16 @@ class PaiementJobsTest {
 	void job51Et53LiquidationDemandeeRefuseePuisValidee() {
 		EOMission mission = missionSignee(4, "Comité de pilotage");
 		PaiementView vue = Saisies.paiement();
+		// Paid by transfer (mode 10, VIREMENT): no liquidation without a RIB.
+		mission.setToRibRelationship(null);
+		ClientDeTest.edc().saveChanges();
+		Dialogues.pendant(() -> ClientDeTest.app().rafraichirMission());
+		assertEquals(List.of("Veuillez associer un RIB pour liquider la mission !"), Saisies.cliquer(vue.getBtnLiquidation(), "OK"));
+		assertEquals("ECO/SIG", etats(mission));
+		Saisies.cliquer(vue.getBtnGetRib(), (Consumer<JDialog>) dialogue -> {
+			Dialogues.ligne((JTable) Dialogues.premier(dialogue.getContentPane(), JTable.class), "FR7611306000301234567890116");
+			Dialogues.bouton(dialogue, "Sélectionner").doClick();
+		});
 		assertEquals(List.of("Confirmez-vous la liquidation de la mission ?", "La mission sera liquidée une fois validée par l'ordonnateur."),
 				Saisies.cliquer(vue.getBtnLiquidation(), "OUI", "OK"));
 		assertTrue(vue.getBtnValiderLiquidation().isVisible() && vue.getBtnRefuserLiquidation().isVisible());

@@ -18,7 +18,7 @@ public class EOCorps extends _EOCorps {
     private static final Logger LOGGER = LoggerFactory.getLogger(EOCorps.class);
 
     /**
-     * Corps of the individual's career element in force today (the HR base, Mangue), the latest one
+     * Corps of the individual's career element in force today (the HR base), the latest one
      * if several are; null when he has none.
      */
     public static EOCorps getCorpsFromMangue(EOEditingContext ec, EOIndividuUlr individu) {
