@@ -4,6 +4,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +22,17 @@ import org.zalmerix.gfcmissions.Dialogues;
 final class Ecrans {
 
 	private Ecrans() {
+	}
+
+	/** The last message the reminders recorded (MESSAGERIE.MESSAGE): "sender|recipients|subject", then its body. */
+	static String[] dernierMessage() throws SQLException {
+		try (Connection cnx = ClientDeTest.store().base().connexion();
+				ResultSet message = cnx.createStatement().executeQuery("SELECT EXPEDITEUR, DESTINATAIRES, OBJET, CORPS FROM MESSAGERIE.MESSAGE ORDER BY ID_MESSAGE DESC")) {
+			if (!message.next()) {
+				throw new AssertionError("Aucun message enregistré");
+			}
+			return new String[] { message.getString(1) + "|" + message.getString(2) + "|" + message.getString(3), message.getString(4) };
+		}
 	}
 
 	/**

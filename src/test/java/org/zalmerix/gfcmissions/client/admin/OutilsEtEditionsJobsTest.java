@@ -8,8 +8,6 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.function.Consumer;
@@ -113,13 +111,9 @@ class OutilsEtEditionsJobsTest {
 			vue.getBtnEnvoyer().doClick();
 		}, "OK", "OK");
 		assertEquals(List.of("L'expéditeur et les destinataires du message sont obligatoires !", "Le message a été envoyé (2 mission(s))."), messages);
-		try (Connection cnx = ClientDeTest.store().base().connexion();
-				ResultSet message = cnx.createStatement().executeQuery("SELECT EXPEDITEUR, DESTINATAIRES, OBJET, CORPS FROM MESSAGERIE.MESSAGE ORDER BY ID_MESSAGE DESC")) {
-			assertTrue(message.next());
-			assertEquals("missions@univ.fr|sophie.bernard@univ.fr, pierre.martin@univ.fr|Missions en cours à clôturer",
-					message.getString(1) + "|" + message.getString(2) + "|" + message.getString(3));
-			assertTrue(message.getString(4).contains("Mission " + sansFrais.numero() + " du 02/02/2026 au 02/02/2026 - MARTIN Pierre - Jury de concours"), message.getString(4));
-		}
+		String[] message = Ecrans.dernierMessage();
+		assertEquals("missions@univ.fr|sophie.bernard@univ.fr, pierre.martin@univ.fr|Missions en cours à clôturer", message[0]);
+		assertTrue(message[1].contains("Mission " + sansFrais.numero() + " du 02/02/2026 au 02/02/2026 - MARTIN Pierre - Jury de concours"), message[1]);
 	}
 
 	private static EditionsGfcMissionsView editions() {

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.function.Consumer;
@@ -100,12 +98,9 @@ class ReglesAdminTest {
 		List<String> numeros = Ecrans.colonne(vue.getMyEOTable(), 0);
 		assertTrue(numeros.contains(mission.numero().toString()), numeros.toString());
 		assertEquals(List.of("Le message a été envoyé (" + numeros.size() + " mission(s))."), messages);
-		try (Connection cnx = ClientDeTest.store().base().connexion();
-				ResultSet message = cnx.createStatement().executeQuery("SELECT CORPS FROM MESSAGERIE.MESSAGE ORDER BY ID_MESSAGE DESC")) {
-			assertTrue(message.next());
-			for (String numero : numeros) {
-				assertTrue(message.getString(1).contains("Mission " + numero + " du "), numero + " : " + message.getString(1));
-			}
+		String corps = Ecrans.dernierMessage()[1];
+		for (String numero : numeros) {
+			assertTrue(corps.contains("Mission " + numero + " du "), numero + " : " + corps);
 		}
 	}
 

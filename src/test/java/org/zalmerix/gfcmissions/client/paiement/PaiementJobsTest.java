@@ -52,6 +52,14 @@ class PaiementJobsTest {
 		return fichier;
 	}
 
+	/** Paiement > RIB: Sophie BERNARD's RIB chosen in the picker. */
+	private static void choisirRibDeBernard(PaiementView vue) {
+		Saisies.cliquer(vue.getBtnGetRib(), (Consumer<JDialog>) dialogue -> {
+			Dialogues.ligne((JTable) Dialogues.premier(dialogue.getContentPane(), JTable.class), "FR7611306000301234567890116");
+			Dialogues.bouton(dialogue, "Sélectionner").doClick();
+		});
+	}
+
 	private static List<Budget> lignes(EOMission mission) {
 		return BudgetHelper.getInstance().rechercherParMission(mission.getId().longValue());
 	}
@@ -102,10 +110,7 @@ class PaiementJobsTest {
 		Saisies.cliquer(vue.getBtnDelRib());
 		assertEquals(null, mission.toRib());
 		assertEquals("", vue.getTfRib().getText());
-		Saisies.cliquer(vue.getBtnGetRib(), (Consumer<JDialog>) dialogue -> {
-			Dialogues.ligne((JTable) Dialogues.premier(dialogue.getContentPane(), JTable.class), "FR7611306000301234567890116");
-			Dialogues.bouton(dialogue, "Sélectionner").doClick();
-		});
+		choisirRibDeBernard(vue);
 		assertEquals("BERNARD Sophie", mission.toRib().ribTitco());
 		assertTrue(vue.getTfRib().getText().contains("BIC : CEPAFRPP313"), vue.getTfRib().getText());
 	}
@@ -167,10 +172,7 @@ class PaiementJobsTest {
 		Dialogues.pendant(() -> ClientDeTest.app().rafraichirMission());
 		assertEquals(List.of("Veuillez associer un RIB pour liquider la mission !"), Saisies.cliquer(vue.getBtnLiquidation(), "OK"));
 		assertEquals("ECO/SIG", etats(mission));
-		Saisies.cliquer(vue.getBtnGetRib(), (Consumer<JDialog>) dialogue -> {
-			Dialogues.ligne((JTable) Dialogues.premier(dialogue.getContentPane(), JTable.class), "FR7611306000301234567890116");
-			Dialogues.bouton(dialogue, "Sélectionner").doClick();
-		});
+		choisirRibDeBernard(vue);
 		assertEquals(List.of("Confirmez-vous la liquidation de la mission ?", "La mission sera liquidée une fois validée par l'ordonnateur."),
 				Saisies.cliquer(vue.getBtnLiquidation(), "OUI", "OK"));
 		assertTrue(vue.getBtnValiderLiquidation().isVisible() && vue.getBtnRefuserLiquidation().isVisible());
