@@ -125,6 +125,7 @@ public class DistancesCtrl extends DistancesView {
 		}
 		catch (Exception ex) {
 			MsgPanel.sharedInstance().runErrorDialog("ERREUR",CocktailUtilitiesExtensionMission.getErrorDialog(ex));
+			ec.revert();
 		}
 		return;
 	}
