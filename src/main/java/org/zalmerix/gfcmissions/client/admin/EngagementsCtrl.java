@@ -148,6 +148,7 @@ public class EngagementsCtrl extends ModelePageCommon {
 		}
 		catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			EODialogs.runErrorDialog("ERREUR", "Le solde des engagements sélectionnés n'a pas pu être terminé : " + e.getMessage());
 		}
 
 		actualiser();
