@@ -90,6 +90,7 @@ public class MotifsCtrl extends ModelePageCommon {
 			actualiser();
 		}
 		catch (Exception ex) {
+			getEdc().revert();
 			MsgPanel.sharedInstance().runErrorDialog("ERREUR",CocktailUtilitiesExtensionMission.getErrorDialog(ex));
 		}
 		return;
