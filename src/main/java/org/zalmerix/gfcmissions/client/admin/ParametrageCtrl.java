@@ -348,8 +348,8 @@ public class ParametrageCtrl extends ParametrageView {
 	/**
 	 * valider() upserts each parameter for the selected exercice: it finds the existing row or
 	 * creates and inserts a new one, then sets its value and today's date. Nothing is written to
-	 * the database until saveChanges() at the end, so an exception at any step leaves every change
-	 * unsaved in the editing context and keeps the dialog open.
+	 * the database until saveChanges() at the end, so an exception at any step discards every
+	 * pending change from the editing context and keeps the dialog open.
 	 */
 	private void valider() {
 		EOMissionParametres currentParametre = null;
@@ -634,8 +634,9 @@ public class ParametrageCtrl extends ParametrageView {
 
 		} catch (final Exception ex) {
 			// Every failure, including a failed saveChanges, is logged and shown to the user.
-			// Changes that were not saved remain pending in the shared editing context.
+			// Changes that were not saved are reverted in the shared editing context.
 			LOGGER.error(ex.getMessage(), ex);
+			getEdc().revert();
 			EODialogs.runErrorDialog("ERREUR", "Erreur d'enregistrement des donnees !\nMESSAGE : " + ex.getMessage());
 		}
 	}
