@@ -72,7 +72,7 @@ public class FactorySignataires {
 				niveauUb.addObject(CocktailFinder.getQualifierNullValue("toEb.orgCr"));
 				ubs.addObject(new EOAndQualifier(niveauUb));
 			}
-			signataires = signataires(edc, type, new EOOrQualifier(ubs));
+			signataires = ubs.isEmpty() ? new NSArray<EOGenericRecord>() : signataires(edc, type, new EOOrQualifier(ubs));
 		}
 		return limiter(edc, mission, type, individus(signataires));
 	}
@@ -104,6 +104,9 @@ public class FactorySignataires {
 			niveauCr.addObject(CocktailFinder.getQualifierEqual("toEb.orgCr", eb.orgCr()));
 			niveauCr.addObject(CocktailFinder.getQualifierNullValue("toEb.orgSouscr"));
 			crs.addObject(new EOAndQualifier(niveauCr));
+		}
+		if (crs.isEmpty()) {
+			return new NSArray<EOIndividuUlr>();
 		}
 		return limiter(edc, mission, type, individus(signataires(edc, type, new EOOrQualifier(crs))));
 	}
