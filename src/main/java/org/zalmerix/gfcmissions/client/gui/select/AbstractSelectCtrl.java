@@ -158,7 +158,7 @@ public abstract class AbstractSelectCtrl<V, B extends SelectView.SelectBean<V>> 
 	 */
 	protected void rechargerDonnees() {
 		
-		List<B> beanSelectionnes = getSelectedBeans();
+		List<V> beanSelectionnes = getSelectedElements();
 		
 		rechercherListeElementsAffichable();
 
@@ -174,8 +174,8 @@ public abstract class AbstractSelectCtrl<V, B extends SelectView.SelectBean<V>> 
 		
 		if (CollectionUtils.isNotEmpty(beanSelectionnes) ) {
 			for (B bean : myView.getElements()) {
-				// beanSelectionnes holds beans while getValue returns a value, so this contains
-				// call compares a value against beans.
+				// beanSelectionnes holds the previously selected values, matched by equals
+				// against each bean's value.
 				bean.setSelectionne( beanSelectionnes.contains(bean.getValue())  );
 			}
 		}
