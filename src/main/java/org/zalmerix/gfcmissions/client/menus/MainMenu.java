@@ -435,6 +435,13 @@ public class MainMenu extends JMenuBar {
 				EngagementsCtrl.sharedInstance().open();
 			}
 
+			// Rafraichir les données
+			if (e.getSource()==miRefresh) {  
+				getApp().setWaitCursor(getApp().getMainWindow(), true);
+				getEdc().invalidateAllObjects();
+				getApp().setDefaultCursor(getApp().getMainWindow(), false);
+			}
+
 			if (e.getSource()==miUtilisateurs) {  
 				getApp().setWaitCursor(getApp().getMainWindow(), true);
 				UtilisateursCtrl.sharedInstance(getEdc()).open();
