@@ -906,13 +906,14 @@ public class EnteteMissionCtrl extends ModelePageGestion {
 
 		if (!isModeCreation()) {
 			// An existing mission that is neither a payment nor a budgetary mission is switched to
-			// "sans frais" on the server; if that fails, the edits are reverted.
+			// "sans frais" on the server; if that fails, the edits are reverted and the save is stopped.
 			if (!getMission().isMissionPaiement() && !getMission().isBudgetaire()) {
 				try {
 					MissionHelper.getInstance().passerSansFrais(new Mission(Long.valueOf(getMission().getId().longValue())));
 				} catch (Exception e) {
 					LOGGER.error(e.getMessage(), e);
 					getEdc().revert();
+					throw new NSValidation.ValidationException("Impossible de passer la mission sans frais.\r\n" + e.getMessage());
 				}
 			}
 		}
