@@ -91,6 +91,7 @@ public class MissionSelectCtrl extends ModelePageCommon {
 	
 	private NSArray<EORembType> allDetailsRemboursements;
 	private MissionCritere missionCritere;
+	private boolean annule;
 
 	/**
 	 *  constructeur de la classe
@@ -324,12 +325,13 @@ public class MissionSelectCtrl extends ModelePageCommon {
 		// Refreshes the button states before showing, since the shared dialog keeps its last
 		// selection between calls.
 		updateInterface();
+		annule = false;
 		myView.pack();
 		myView.setVisible(true);
 		((ApplicationClient) ApplicationClient.sharedApplication()).setGlassPane(false);
-		// valider and annuler both only dispose the view. The result is whatever row is selected
-		// in the table at that point, and null if none is.
-		return getSelectedMission();
+		// The result is whatever row is selected in the table at that point, and null if none is
+		// or if the dialog was cancelled.
+		return annule ? null : getSelectedMission();
 	}
 
 	/**
@@ -848,6 +850,7 @@ public class MissionSelectCtrl extends ModelePageCommon {
 	 * Fermer la vue en n'ayant slectionné aucune ligne.
 	 */
 	private void annuler() {
+		annule = true;
 		myView.dispose();
 	}
 
