@@ -57,6 +57,9 @@ public class NumerotationCtrl extends ModelePageCommon {
 
 	public void open() {
 		actualiser();
+		if (getMission() == null || getMission().isInvalide()) {
+			return;
+		}
 		myView.setVisible(true);
 	}
 
