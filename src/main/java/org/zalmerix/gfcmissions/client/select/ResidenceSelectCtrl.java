@@ -81,7 +81,7 @@ public class ResidenceSelectCtrl {
 
 		// Residence dernière mission
 		EOMission lastMission = MissionFinder.findLastMissionForIndividu(ec, individu);
-		if (lastMission != null) {
+		if (lastMission != null && lastMission.residence() != null) {
 			myDico.setObjectForKey("Résidence de la dernière mission", "TYPE");
             myDico.setObjectForKey(lastMission.residence(), "LIBELLE");
             myResidences.addObject(myDico);
