@@ -174,6 +174,7 @@ public class IndemnitesCtrl extends ModelePageCommon {
 		EOTrajet trajet = indemnite.toTrajet();
 		EOIndemnitesJournalieres tarif = tarif(trajet);
 		indemnite.setToIndemniteJournaliereRelationship(tarif);
+		BigDecimal taux = tauxDeChange(tarif, trajet);
 
 		int nuitsAuto = NuitsRepasCtrl.nombreNuits(getEdc(), trajet.dateDebut(), trajet.dateFin());
 		int repasAuto = NuitsRepasCtrl.nombreRepas(getEdc(), trajet.dateDebut(), trajet.dateFin());
@@ -185,12 +186,12 @@ public class IndemnitesCtrl extends ModelePageCommon {
 		indemnite.setNuitsAuto(Integer.valueOf(nuitsAuto));
 		indemnite.setRepasAuto(Integer.valueOf(repasAuto));
 		indemnite.setJoursAuto(jours(nuitsAuto, repasAuto));
-		indemnite.setMontantAuto(montantEnEuros(indemnite.joursAuto(), tarif, trajet));
+		indemnite.setMontantAuto(montantEnEuros(indemnite.joursAuto(), tarif, taux));
 		indemnite.setNuits(Integer.valueOf(nuits));
 		indemnite.setRepas(Integer.valueOf(repas));
 		indemnite.setJours(jours(nuits, repas));
 		indemnite.setJoursGratuits(jours(nuitsGratuites, repasGratuits));
-		indemnite.setMontant(indemnite.montantSaisi() != null ? indemnite.montantSaisi() : montantEnEuros(indemnite.jours(), tarif, trajet));
+		indemnite.setMontant(indemnite.montantSaisi() != null ? indemnite.montantSaisi() : montantEnEuros(indemnite.jours(), tarif, taux));
 	}
 
 	static BigDecimal jours(int nuits, int repas) {
@@ -198,21 +199,29 @@ public class IndemnitesCtrl extends ModelePageCommon {
 	}
 
 	/**
-	 * jours × montant de l'indemnité, divisé par le taux de change (unités de la monnaie pour un
-	 * euro) en vigueur à la fin du trajet quand l'indemnité n'est pas en euros.
+	 * Le taux de change (unités de la monnaie pour un euro) en vigueur à la fin du trajet, 1 quand
+	 * l'indemnité est en euros ; null, après un message, quand la monnaie n'en a pas à cette date.
 	 */
-	private BigDecimal montantEnEuros(BigDecimal jours, EOIndemnitesJournalieres tarif, EOTrajet trajet) {
-		if (tarif == null || tarif.montant() == null) {
+	private BigDecimal tauxDeChange(EOIndemnitesJournalieres tarif, EOTrajet trajet) {
+		if (tarif == null || tarif.toMonnaie() == null || "EUR".equals(tarif.toMonnaie().code())) {
+			return BigDecimal.ONE;
+		}
+		EOTaux taux = FinderTaux.rechercherPourMonnaieEtDate(getEdc(), tarif.toMonnaie(), trajet.dateFin());
+		if (taux == null || taux.taux() == null || taux.taux().signum() == 0) {
+			MsgPanel.sharedInstance().runErrorDialog("ERREUR", "Aucun taux de change pour la monnaie " + tarif.toMonnaie().code() + " à la date de fin du trajet !");
+			return null;
+		}
+		return taux.taux();
+	}
+
+	/**
+	 * jours × montant de l'indemnité, divisé par le taux de change ; zéro sans tarif ou sans taux.
+	 */
+	private BigDecimal montantEnEuros(BigDecimal jours, EOIndemnitesJournalieres tarif, BigDecimal taux) {
+		if (tarif == null || tarif.montant() == null || taux == null) {
 			return BigDecimal.ZERO.setScale(2);
 		}
-		BigDecimal montant = jours.multiply(tarif.montant());
-		if (tarif.toMonnaie() != null && !"EUR".equals(tarif.toMonnaie().code())) {
-			EOTaux taux = FinderTaux.rechercherPourMonnaieEtDate(getEdc(), tarif.toMonnaie(), trajet.dateFin());
-			if (taux != null && taux.taux() != null && taux.taux().signum() != 0) {
-				montant = montant.divide(taux.taux(), 2, RoundingMode.HALF_UP);
-			}
-		}
-		return montant.setScale(2, RoundingMode.HALF_UP);
+		return jours.multiply(tarif.montant()).divide(taux, 2, RoundingMode.HALF_UP);
 	}
 
 	private void ajouter() {
