@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -114,6 +115,17 @@ public class MissionJobsTest {
 	void job37ModifierLEntete() {
 		EOMission mission = ClientDeTest.nouvelleMission(null, 3, "11/05/2026 08:00", "12/05/2026 18:00", "Jury");
 		Saisies.cliquer(vue().getBtnModifier());
+		// The last mission of MARTIN, this one, has no residence: the picker offers only the others.
+		List<String> origines = new ArrayList<String>();
+		Saisies.cliquer(vue().getBtnGetResidence(), (Consumer<JDialog>) dialogue -> {
+			JTable table = Dialogues.premier(dialogue.getContentPane(), JTable.class);
+			for (int ligne = 0; ligne < table.getRowCount(); ligne++) {
+				origines.add(String.valueOf(table.getValueAt(ligne, 0)));
+			}
+			Dialogues.ligne(table, "Paramètre GRHUM_VILLE");
+		});
+		assertFalse(origines.contains("Résidence de la dernière mission"), origines.toString());
+		assertEquals("Toulouse", vue().getTfResidence().getText());
 		Dialogues.pendant(() -> {
 			dates("11/05/2026 08:00", "13/05/2026 12:00");
 			vue().getTaMotif().setText("Jury de thèse");
@@ -154,7 +166,7 @@ public class MissionJobsTest {
 	@Test
 	void job34RechercherPuisOuvrirUneMission() {
 		EOMission mission = ClientDeTest.nouvelleMission(null, 4, "15/06/2026 08:00", "15/06/2026 18:00", "Visite du chantier");
-		ClientDeTest.nouvelleMission(null, 3, "16/06/2026 08:00", "16/06/2026 18:00", "Autre mission");
+		EOMission autre = ClientDeTest.nouvelleMission(null, 3, "16/06/2026 08:00", "16/06/2026 18:00", "Autre mission");
 		Saisies.cliquer(vue().getBtnRechercher(), (Consumer<JDialog>) dialogue -> {
 			MissionSelectView recherche = (MissionSelectView) dialogue;
 			recherche.getTfNumeroMission().setText(mission.numero().toString());
@@ -165,6 +177,16 @@ public class MissionJobsTest {
 		});
 		assertEquals(mission.numero().toString(), vue().getTfNumero().getText());
 		assertEquals("BERNARD Sophie", vue().getTfMissionnaire().getText());
+
+		// A row selected, then Annuler: the current mission stays.
+		Saisies.cliquer(vue().getBtnRechercher(), (Consumer<JDialog>) dialogue -> {
+			MissionSelectView recherche = (MissionSelectView) dialogue;
+			recherche.getTfNumeroMission().setText(autre.numero().toString());
+			recherche.getBtnRechercher().doClick();
+			Dialogues.ligne(recherche.getMissionJTable(), "Autre mission");
+			recherche.getBtnAnnuler().doClick();
+		});
+		assertEquals(mission.numero().toString(), vue().getTfNumero().getText());
 	}
 
 	@Test
@@ -189,15 +211,28 @@ public class MissionJobsTest {
 		assertTrue(new File(ClientDeTest.app().directoryImpression(), "ExportMissions.csv").exists());
 	}
 
-	@Test
-	void job23RafraichirLaMissionChangeeAilleurs() {
-		EOMission mission = ClientDeTest.nouvelleMission(null, 3, "29/06/2026 08:00", "29/06/2026 18:00", "Avant");
+	/** A new mission of motif "Avant" that another editing context then changes and saves. */
+	private static EOMission missionChangeeAilleurs(String jour) {
+		EOMission mission = ClientDeTest.nouvelleMission(null, 3, jour + " 08:00", jour + " 18:00", "Avant");
 		EOMission ailleurs = relue(mission);
 		ailleurs.setMotif("Changé par un autre poste");
 		ailleurs.editingContext().saveChanges();
+		return mission;
+	}
+
+	@Test
+	void job23RafraichirLaMissionChangeeAilleurs() {
+		missionChangeeAilleurs("29/06/2026");
 		assertEquals("Avant", vue().getTaMotif().getText());
 		menu("Mission", "Rafraichir la mission");
 		assertEquals("Changé par un autre poste", vue().getTaMotif().getText());
+	}
+
+	@Test
+	void rafraichirLesDonneesChangeesAilleurs() {
+		EOMission mission = missionChangeeAilleurs("30/06/2026");
+		menu("Outils", "Rafraichir les données");
+		assertEquals("Changé par un autre poste", mission.motif());
 	}
 
 	@Test
