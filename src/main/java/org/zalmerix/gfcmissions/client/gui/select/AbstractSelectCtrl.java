@@ -158,7 +158,7 @@ public abstract class AbstractSelectCtrl<V, B extends SelectView.SelectBean<V>> 
 	 */
 	protected void rechargerDonnees() {
 		
-		List<V> beanSelectionnes = getSelectedElements();
+		List<V> elementsSelectionnes = getSelectedElements();
 		
 		rechercherListeElementsAffichable();
 
@@ -172,11 +172,11 @@ public abstract class AbstractSelectCtrl<V, B extends SelectView.SelectBean<V>> 
 
 		myView.rechargerTableauResultat(beans);
 		
-		if (CollectionUtils.isNotEmpty(beanSelectionnes) ) {
+		if (CollectionUtils.isNotEmpty(elementsSelectionnes) ) {
 			for (B bean : myView.getElements()) {
-				// beanSelectionnes holds the previously selected values, matched by equals
+				// elementsSelectionnes holds the previously selected values, matched by equals
 				// against each bean's value.
-				bean.setSelectionne( beanSelectionnes.contains(bean.getValue())  );
+				bean.setSelectionne( elementsSelectionnes.contains(bean.getValue())  );
 			}
 		}
 
