@@ -357,7 +357,7 @@ public class ParametrageCtrl extends ParametrageView {
 		try {
 			// The EOExercice is fetched only to attach newly created parameters. Existing ones are
 			// found by the exercice number alone.
-			EOExercice currentExercice = (EOExercice) EOExercice.fetchByQualifier(getEdc(), CocktailFinder.getOrQualifierEqual("exeExercice", new NSArray(getCurrentExercice())));
+			EOExercice currentExercice = EOExercice.fetchByQualifier(getEdc(), CocktailFinder.getOrQualifierEqual("exeExercice", new NSArray(getCurrentExercice())));
 			/**
 			 * Telechargement automatique.
 			 */

@@ -109,8 +109,8 @@ public class MissionDetailCtrl extends ModelePageCommon {
 		myView.setTitle("DETAIL MISSION No " + getMission().numero());
 		CocktailUtilities.setNumberToField(myView.getTfNumero(), getMission().numero());
 		
-		EOUtilisateur createur = (EOUtilisateur) getMission().toUtilisateurCreation();
-		EOUtilisateur modificateur = (EOUtilisateur) getMission().toUtilisateurModification();
+		EOUtilisateur createur = getMission().toUtilisateurCreation();
+		EOUtilisateur modificateur = getMission().toUtilisateurModification();
 		
 		// Assumes creator and modifier users and their individuals are set on any numbered
 		// mission.

@@ -32,7 +32,6 @@ import org.zalmerix.gfcmissions.client.ServerProxy;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.Budget;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.EntiteBudgetaire;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.Etat;
-import org.zalmerix.gfcmissions.client.data.misclibgfc.ImputationBudgetaire;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.Mission;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.MissionCritere;
 import org.zalmerix.gfcmissions.client.data.misclibgfc.MissionTrajet;
@@ -426,7 +425,7 @@ public class MissionSelectCtrl extends ModelePageCommon {
 	 * @return mission
 	 */
 	private Mission getSelectedMission() {
-		return (Mission)myView.getMissionJTable().getSelectedObject();
+		return myView.getMissionJTable().getSelectedObject();
 	}
 	
 	/**
@@ -523,8 +522,8 @@ public class MissionSelectCtrl extends ModelePageCommon {
 			public void actionPerformed(ActionEvent e) {
 				// Copies the chosen imputation into the fields. If the picker closes without a
 				// choice, the previous entity and operation are kept, and so is the text field.
-				entiteBudgetaire = ((ImputationBudgetaire) selectEBOperation.getSelectedElement()).getEntiteBudgetaire();
-				operation = ((ImputationBudgetaire) selectEBOperation.getSelectedElement()).getOperation();
+				entiteBudgetaire = selectEBOperation.getSelectedElement().getEntiteBudgetaire();
+				operation = selectEBOperation.getSelectedElement().getOperation();
 			}
 		});
 		selectEBOperation.addCustomPreselectionActionListener(new ActionListener() {
@@ -938,7 +937,7 @@ public class MissionSelectCtrl extends ModelePageCommon {
 
 			//On parcourt les zones de mission
 			for (Iterator<MissionTrajet> iterator = trajets.iterator(); iterator.hasNext();) {
-				MissionTrajet trajet = (MissionTrajet) iterator.next();
+				MissionTrajet trajet = iterator.next();
 				chaineZones.append(trajet.getRembZone().getLibelle());
 				if (trajet.getRembZone().isEtranger()) {
 					chaineZones.append("(" + trajet.getPays().getLibelle().trim() + ")");

@@ -139,7 +139,7 @@ public class DetailEngagementsCtrl extends ModelePageCommon {
 	}
 
 	private void calculerTotalDemandesPaiement() {
-		List<DepDpRepart> depDpReparts = (List<DepDpRepart>) view.getDpJTable().getBeanTableModel().getData();
+		List<DepDpRepart> depDpReparts = view.getDpJTable().getBeanTableModel().getData();
 		// Rejected DPs and those with no budget line are left out, and only the first line's
 		// amount counts: DPs of 100 and 50 with the 50 rejected give 100.
 		BigDecimal total = depDpReparts.stream()
@@ -154,7 +154,7 @@ public class DetailEngagementsCtrl extends ModelePageCommon {
 
 	private DepLigneRepartBudget getPremierEJTableau() {
 		@SuppressWarnings("unchecked")
-		List<DepLigneRepartBudget> data = (List<DepLigneRepartBudget>) view.getEjJTable().getBeanTableModel().getData();
+		List<DepLigneRepartBudget> data = view.getEjJTable().getBeanTableModel().getData();
 		if (CollectionUtils.isNotEmpty(data)) {
 			return data.get(0);
 		}
@@ -163,7 +163,7 @@ public class DetailEngagementsCtrl extends ModelePageCommon {
 
 	private DepDpRepart getPremiereDP() {
 		@SuppressWarnings("unchecked")
-		List<DepDpRepart> data = (List<DepDpRepart>) view.getDpJTable().getBeanTableModel().getData();
+		List<DepDpRepart> data = view.getDpJTable().getBeanTableModel().getData();
 		if (CollectionUtils.isNotEmpty(data)) {
 			return data.get(0);
 		}
@@ -171,7 +171,7 @@ public class DetailEngagementsCtrl extends ModelePageCommon {
 	}
 
 	private DepDpRepart getSelectedDP() {
-		return (DepDpRepart) view.getDpJTable().getSelectedObject();
+		return view.getDpJTable().getSelectedObject();
 	}
 
 	@Override

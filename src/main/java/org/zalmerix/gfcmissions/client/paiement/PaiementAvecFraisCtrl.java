@@ -238,7 +238,7 @@ public class PaiementAvecFraisCtrl extends ModelePageCommon {
 		}
 		public void onSelectionChanged() {
 			cleanDonneesBudgetaires();
-			currentBudget = (Budget) myView.getBudgetJTable().getSelectedObject();				
+			currentBudget = myView.getBudgetJTable().getSelectedObject();				
 			
 			// No selection leaves the balance label empty, since the fields were just cleared.
 			if (currentBudget != null) 

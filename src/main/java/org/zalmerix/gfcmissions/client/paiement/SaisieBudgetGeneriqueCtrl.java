@@ -248,7 +248,7 @@ public class SaisieBudgetGeneriqueCtrl extends ModelePageSaisieRest {
 				}
 
 				ImputationBudgetaire selectedImputationBudgetaire =
-						(ImputationBudgetaire) imputationBudgetaireSelectCtrl.getSelectedElement();
+						imputationBudgetaireSelectCtrl.getSelectedElement();
 				traiterSelectionEBOperation(selectedImputationBudgetaire);
 
 				view.getBudgetJTable().fireTableRowUpdated(getSelectedBudget());
@@ -530,7 +530,7 @@ public class SaisieBudgetGeneriqueCtrl extends ModelePageSaisieRest {
 	}
 
 	private BudgetDisplay getSelectedBudget() {
-		return (BudgetDisplay) view.getBudgetJTable().getSelectedObject();
+		return view.getBudgetJTable().getSelectedObject();
 	}
 
 	private void initialiserValeurListeDeroulante() {

@@ -142,7 +142,7 @@ public class AvancesCtrl extends ModelePageCommon {
 		myView.getMontant().setText(CocktailFormats.FORMAT_MONETAIRE_AVEC_DEVISE.format(montant));
 
 		// Retrouve dans la nouvelle liste les avances qui etaient selectionnees, pour conserver la selection
-		List<AvanceBean> selectedObjects = (List<AvanceBean>) myView.getAvanceJTable().getSelectedObjects().stream()
+		List<AvanceBean> selectedObjects = myView.getAvanceJTable().getSelectedObjects().stream()
 				.map(ancienneAvance -> avances.stream()
 						.filter(nouvelleAvance -> nouvelleAvance.getAvance().getId().equals(ancienneAvance.getAvance().getId()))
 						.findFirst().orElse(null))
@@ -367,7 +367,7 @@ public class AvancesCtrl extends ModelePageCommon {
 		 * advance.
 		 */
 		public void onSelectionChanged() {
-			setAvance((AvanceBean) myView.getAvanceJTable().getSelectedObject());
+			setAvance(myView.getAvanceJTable().getSelectedObject());
 			actualiserDp();
 		}
 	}

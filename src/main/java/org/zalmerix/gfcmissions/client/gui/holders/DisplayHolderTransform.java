@@ -29,7 +29,7 @@ public class DisplayHolderTransform {
 					// The constructor lookup uses the exact runtime class, so an element whose
 					// class is a subclass of the declared parameter type fails here and is
 					// dropped.
-					return object != null ? (H) clazzConcreteHolder.getConstructor(object.getClass()).newInstance(object) : null;
+					return object != null ? clazzConcreteHolder.getConstructor(object.getClass()).newInstance(object) : null;
 				} catch (Exception e) {
 					LOGGER.error(e.getMessage(), e);
 					return null;

@@ -100,7 +100,7 @@ public abstract class SelectView<B extends SelectView.SelectBean<?>> extends JDi
 
 		this.getBtnToutSelectionner().addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
-				((BeanJTable<B>)getTableau()).forceNewSelectionOfObjects(getElements());
+				getTableau().forceNewSelectionOfObjects(getElements());
 			}
 			
 		});
@@ -122,14 +122,14 @@ public abstract class SelectView<B extends SelectView.SelectBean<?>> extends JDi
 			// Raising the flag keeps the selection listener from ticking a single row while rows
 			// are being checked from code; it is reset afterwards.
 			isChargementEcranEnCours = true;
-			((BeanJTable<B>)getTableau()).forceNewSelectionOfObjects(ligneSelectionnee);
+			getTableau().forceNewSelectionOfObjects(ligneSelectionnee);
 			isChargementEcranEnCours = false;
 	}
     
     public void addListenerToTableau() {
     	
-    	((BeanJTable<B>)getTableau()).setDeselectionAutoLigneSelectionne(true);
-    	((BeanJTable<B>)getTableau()).addListener(new BeanJTable.BeanTableListener() {
+    	getTableau().setDeselectionAutoLigneSelectionne(true);
+    	getTableau().addListener(new BeanJTable.BeanTableListener() {
 			// Re-entry guard: fireTableRowUpdated can trigger a new selection event while one is
 			// still being handled, and this flag makes that nested call do nothing.
 			private boolean selectionEnCours = false;
@@ -150,29 +150,29 @@ public abstract class SelectView<B extends SelectView.SelectBean<?>> extends JDi
 				traiterChangementDeSelection();
 				// The flags are synced before Validate's enabled state is updated, so the button
 				// reflects the selection as it stands after the sync.
-				getBtnValider().setEnabled(CollectionUtils.isNotEmpty(((BeanJTable<B>)getTableau()).getSelectedObjects()));
+				getBtnValider().setEnabled(CollectionUtils.isNotEmpty(getTableau().getSelectedObjects()));
 			}
 			
 			@SuppressWarnings("unchecked")
 			private void traiterChangementDeSelection() {
 				if (!selectionEnCours) { 
 					selectionEnCours = true;
-					List<B> selectedObjects = ((BeanJTable<B>)getTableau()).getSelectedObjects();
+					List<B> selectedObjects = getTableau().getSelectedObjects();
 					if (CollectionUtils.isNotEmpty(selectedObjects)) {
-						B selectedObject = ((BeanJTable<B>)getTableau()).getSelectedObject();
+						B selectedObject = getTableau().getSelectedObject();
 						//Si on gère la sélection multiple
 						if (!isMonoSelection()) {
-							if (((BeanJTable<B>)getTableau()).isMultipleSelectedItems()) {
+							if (getTableau().isMultipleSelectedItems()) {
 								for (B bean : selectedObjects) {
 									bean.setSelectionne(true);
-									((BeanJTable<B>)getTableau()).fireTableRowUpdated(bean);
+									getTableau().fireTableRowUpdated(bean);
 								}
 							} else {
 								// When a single row is selected in multi mode, it is ticked only
 								// once the screen has finished loading.
 								if (!isChargementEcranEnCours) { //isChargementEcranEnCours permet d'éviter de passer ici lors de l'initialisation de l'écran
 									selectedObject.setSelectionne(true);
-									((BeanJTable<B>)getTableau()).fireTableRowUpdated(selectedObject);
+									getTableau().fireTableRowUpdated(selectedObject);
 								}
 							}
 						} else {
@@ -180,20 +180,20 @@ public abstract class SelectView<B extends SelectView.SelectBean<?>> extends JDi
 							// row is ticked, so at most one bean is ever checked.
 							for (B bean : getElements()) {
 								bean.setSelectionne(false);
-								((BeanJTable<B>)getTableau()).fireTableRowUpdated(bean);
+								getTableau().fireTableRowUpdated(bean);
 							}
 							if (selectedObject != null) { //selectedObject peut être nul
 								selectedObject.setSelectionne(true);
-								((BeanJTable<B>)getTableau()).fireTableRowUpdated(selectedObject);
+								getTableau().fireTableRowUpdated(selectedObject);
 							}
 						}
 					}
 					//On décoche les bean qui ne sont pas dans la liste des bean sélectionnés
 					for (B bean : getElements()) {
-						if (!((BeanJTable<B>)getTableau()).getSelectedObjects().contains(bean)) {
+						if (!getTableau().getSelectedObjects().contains(bean)) {
 							if (bean.isSelectionne()) {
 								bean.setSelectionne(false);
-								((BeanJTable<B>)getTableau()).fireTableRowUpdated(bean);
+								getTableau().fireTableRowUpdated(bean);
 							}
 						}
 					}
@@ -338,7 +338,7 @@ public abstract class SelectView<B extends SelectView.SelectBean<?>> extends JDi
 	@SuppressWarnings("unchecked")
 	public void setMonoSelection(boolean monoSelection) {
 		this.monoSelection = monoSelection;
-		((BeanJTable<B>)getTableau()).setSelectionMode(this.monoSelection?ListSelectionModel.SINGLE_SELECTION:ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		getTableau().setSelectionMode(this.monoSelection?ListSelectionModel.SINGLE_SELECTION:ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 	}
 
 	protected JPanel panelCriteresRecherche;

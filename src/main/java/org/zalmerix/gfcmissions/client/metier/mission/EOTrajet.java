@@ -61,7 +61,7 @@ public class EOTrajet extends _EOTrajet {
         if (zoneEtranger()) {
             // Keeps only the text before the first run of five spaces in the country label. "A
             // B" becomes "A", giving "zone - A".
-            String libellePays = (String) NSArray.componentsSeparatedByString(toPays().libelle(), "     ").get(0);
+            String libellePays = NSArray.componentsSeparatedByString(toPays().libelle(), "     ").get(0);
             return toRembZone().libelle() + " - " + libellePays;
         }
 
