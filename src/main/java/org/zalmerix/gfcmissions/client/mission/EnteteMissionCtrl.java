@@ -484,7 +484,7 @@ public class EnteteMissionCtrl extends ModelePageGestion {
 
 	public void dupliquer() {
 
-		trajetsCtrl.setSelectedOnglet(0);
+		trajetsCtrl.setSelectedOnglet(TrajetsCtrl.ONGLET_NUITS_REPAS);
 
 		EOMission missionDupliquee = MissionFactory.dupliquer(getEdc(), getMission(), getMission().dateDebut(), getMission().dateFin(), getIndividu(), getFournis(), getApp().nowAsTimestamp());
 		missionDupliquee.setToUtilisateurCreationRelationship(getApp().getUtilisateur());
@@ -983,7 +983,7 @@ public class EnteteMissionCtrl extends ModelePageGestion {
 			setPayeur(null);
 		}
 
-		trajetsCtrl.setSelectedOnglet(0);
+		trajetsCtrl.setSelectedOnglet(TrajetsCtrl.ONGLET_NUITS_REPAS);
 		Superviseur.sharedInstance().showSouthPanel(false);
 		setIndividu(null);
 		setFournis(null);

@@ -28,6 +28,7 @@ import org.zalmerix.gfcmissions.client.metier.mission.EOTaux;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajet;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajetIndemnites;
 import org.zalmerix.gfcmissions.client.templates.ModelePageCommon;
+import org.zalmerix.gfcmissions.common.Constantes;
 import org.zalmerix.gfcmissions.common.factory.Factory;
 import org.zalmerix.gfcmissions.common.utilities.MsgPanel;
 
@@ -219,9 +220,9 @@ public class IndemnitesCtrl extends ModelePageCommon {
 	 */
 	private BigDecimal montantEnEuros(BigDecimal jours, EOIndemnitesJournalieres tarif, BigDecimal taux) {
 		if (tarif == null || tarif.montant() == null || taux == null) {
-			return BigDecimal.ZERO.setScale(2);
+			return BigDecimal.ZERO.setScale(Constantes.USED_DECIMALES);
 		}
-		return jours.multiply(tarif.montant()).divide(taux, 2, RoundingMode.HALF_UP);
+		return jours.multiply(tarif.montant()).divide(taux, Constantes.USED_DECIMALES, RoundingMode.HALF_UP);
 	}
 
 	private void ajouter() {
@@ -292,7 +293,7 @@ public class IndemnitesCtrl extends ModelePageCommon {
 		BigDecimal montant = null;
 		if (texte.length() > 0) {
 			try {
-				montant = new BigDecimal(texte).setScale(2, RoundingMode.HALF_UP);
+				montant = new BigDecimal(texte).setScale(Constantes.USED_DECIMALES, RoundingMode.HALF_UP);
 			} catch (NumberFormatException e) {
 				MsgPanel.sharedInstance().runErrorDialog("ERREUR", "Montant invalide : " + saisie);
 				return;

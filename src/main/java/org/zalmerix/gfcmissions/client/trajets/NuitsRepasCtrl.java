@@ -34,6 +34,7 @@ import org.zalmerix.gfcmissions.client.metier.mission.EOTrajet;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajetNuits;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTrajetRepas;
 import org.zalmerix.gfcmissions.client.templates.ModelePageCommon;
+import org.zalmerix.gfcmissions.common.Constantes;
 import org.zalmerix.gfcmissions.common.factory.Factory;
 import org.zalmerix.gfcmissions.common.utilities.MsgPanel;
 
@@ -252,7 +253,7 @@ public class NuitsRepasCtrl extends ModelePageCommon {
 	}
 
 	static BigDecimal montant(BigDecimal nombre, BigDecimal tarif) {
-		return nombre.multiply(tarif).setScale(2, RoundingMode.HALF_UP);
+		return nombre.multiply(tarif).setScale(Constantes.USED_DECIMALES, RoundingMode.HALF_UP);
 	}
 
 	private boolean parametreOui(String cle, String defaut) {
@@ -298,14 +299,14 @@ public class NuitsRepasCtrl extends ModelePageCommon {
 		} else {
 			EOTrajetNuits nuit = trajet.toNuits().count() == 0 ? creerNuits(trajet) : trajet.toNuits().objectAtIndex(0);
 			nuit.setNuits(nuits);
-			nuit.setMontant(montantNuits.setScale(2, RoundingMode.HALF_UP));
+			nuit.setMontant(montantNuits.setScale(Constantes.USED_DECIMALES, RoundingMode.HALF_UP));
 		}
 		if (nbRepas.signum() == 0) {
 			TrajetsCtrl.supprimerObjets(getEdc(), trajet.toRepas());
 		} else {
 			EOTrajetRepas repas = trajet.toRepas().count() == 0 ? creerRepas(trajet) : trajet.toRepas().objectAtIndex(0);
 			repas.setRepas(nbRepas);
-			repas.setMontant(montantRepas.setScale(2, RoundingMode.HALF_UP));
+			repas.setMontant(montantRepas.setScale(Constantes.USED_DECIMALES, RoundingMode.HALF_UP));
 		}
 		saisieEnabled = false;
 		ctrlTrajets.enregistrer();

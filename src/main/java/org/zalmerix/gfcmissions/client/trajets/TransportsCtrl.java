@@ -46,6 +46,7 @@ import org.zalmerix.gfcmissions.client.metier.mission.EOTrajetTransports;
 import org.zalmerix.gfcmissions.client.metier.mission.EOTypeTransport;
 import org.zalmerix.gfcmissions.client.metier.mission.EOVehicule;
 import org.zalmerix.gfcmissions.client.templates.ModelePageCommon;
+import org.zalmerix.gfcmissions.common.Constantes;
 import org.zalmerix.gfcmissions.common.factory.Factory;
 import org.zalmerix.gfcmissions.common.utilities.CocktailUtilitiesExtensionMission;
 import org.zalmerix.gfcmissions.common.utilities.MsgPanel;
@@ -374,7 +375,7 @@ public class TransportsCtrl extends ModelePageCommon {
 			CocktailUtilities.setTextToLabel(view.getLblDevise(), trajet.toTaux() == null ? "" : trajet.toTaux().toMonnaie().libelle());
 			return;
 		}
-		CocktailUtilities.setTextToField(view.getTfMontant(), montant == null ? null : CocktailFormats.FORMAT_DECIMAL.format(montant.setScale(2, RoundingMode.HALF_UP)));
+		CocktailUtilities.setTextToField(view.getTfMontant(), montant == null ? null : CocktailFormats.FORMAT_DECIMAL.format(montant.setScale(Constantes.USED_DECIMALES, RoundingMode.HALF_UP)));
 		String detail = "";
 		if (kmsTarifs != null) {
 			detail = " (" + kmsTarifs[0].toPlainString() + " km au tarif 1, " + kmsTarifs[1].toPlainString() + " au tarif 2, " + kmsTarifs[2].toPlainString() + " au tarif 3)";
@@ -465,11 +466,11 @@ public class TransportsCtrl extends ModelePageCommon {
 		transport.setKmsTarif1(kmsTarifs == null ? BigDecimal.ZERO : kmsTarifs[0]);
 		transport.setKmsTarif2(kmsTarifs == null ? BigDecimal.ZERO : kmsTarifs[1]);
 		transport.setKmsTarif3(kmsTarifs == null ? BigDecimal.ZERO : kmsTarifs[2]);
-		montant = montant.setScale(2, RoundingMode.HALF_UP);
+		montant = montant.setScale(Constantes.USED_DECIMALES, RoundingMode.HALF_UP);
 		transport.setMontant(montant);
 		EOTaux taux = kilometrique ? FinderTaux.findDefaultWebTaux(getEdc()) : trajet.toTaux();
 		transport.setToTauxRelationship(taux);
-		transport.setMontantPaiement(kilometrique || taux == null || taux.taux() == null || taux.taux().signum() == 0 ? montant : montant.divide(taux.taux(), 2, RoundingMode.HALF_UP));
+		transport.setMontantPaiement(kilometrique || taux == null || taux.taux() == null || taux.taux().signum() == 0 ? montant : montant.divide(taux.taux(), Constantes.USED_DECIMALES, RoundingMode.HALF_UP));
 		transport.setObservations(CocktailUtilitiesExtensionMission.getTextFromField(view.getTfRemarques()));
 		transport.setTemValide("O");
 
