@@ -72,7 +72,7 @@ public class FactorySignataires {
 				niveauUb.addObject(CocktailFinder.getQualifierNullValue("toEb.orgCr"));
 				ubs.addObject(new EOAndQualifier(niveauUb));
 			}
-			signataires = ubs.isEmpty() ? new NSArray<EOGenericRecord>() : signataires(edc, type, new EOOrQualifier(ubs));
+			signataires = signataires(edc, type, ubs);
 		}
 		return limiter(edc, mission, type, individus(signataires));
 	}
@@ -105,10 +105,7 @@ public class FactorySignataires {
 			niveauCr.addObject(CocktailFinder.getQualifierNullValue("toEb.orgSouscr"));
 			crs.addObject(new EOAndQualifier(niveauCr));
 		}
-		if (crs.isEmpty()) {
-			return new NSArray<EOIndividuUlr>();
-		}
-		return limiter(edc, mission, type, individus(signataires(edc, type, new EOOrQualifier(crs))));
+		return limiter(edc, mission, type, individus(signataires(edc, type, crs)));
 	}
 
 	private static NSArray<EOEb> ebsDeLaMission(EOEditingContext edc, EOMission mission) {
@@ -121,9 +118,13 @@ public class FactorySignataires {
 		return ebs;
 	}
 
+	/** Les signataires du document qui vérifient l'une des conditions ; aucun sans condition. */
 	@SuppressWarnings("unchecked")
-	private static NSArray<EOGenericRecord> signataires(EOEditingContext edc, TypeSignataireImpression type, EOQualifier qualifier) {
-		return edc.objectsWithFetchSpecification(new EOFetchSpecification(type.entite, qualifier, null));
+	private static NSArray<EOGenericRecord> signataires(EOEditingContext edc, TypeSignataireImpression type, NSArray<EOQualifier> conditions) {
+		if (conditions.isEmpty()) {
+			return new NSArray<EOGenericRecord>();
+		}
+		return edc.objectsWithFetchSpecification(new EOFetchSpecification(type.entite, new EOOrQualifier(conditions), null));
 	}
 
 	private static NSArray<EOIndividuUlr> individus(NSArray<? extends EOGenericRecord> signataires) {
