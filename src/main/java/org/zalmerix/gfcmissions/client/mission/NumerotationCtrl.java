@@ -56,24 +56,23 @@ public class NumerotationCtrl extends ModelePageCommon {
 	}
 
 	public void open() {
-		actualiser();
-		if (getMission() == null || getMission().isInvalide()) {
-			return;
+		if (actualiser()) {
+			myView.setVisible(true);
 		}
-		myView.setVisible(true);
 	}
 
-	private void actualiser() {
+	/** Fills the fields for the current mission; false, after an error, when there is none or it is cancelled. */
+	private boolean actualiser() {
 		if (getMission() == null) {
 			// pas de mission
 			MsgPanel.sharedInstance().runErrorDialog("ERREUR", "Veuillez sélectionner une mission !");
-			return;
+			return false;
 		}
 		// A cancelled mission cannot be renumbered, so the fields are not filled for it.
 		if (getMission().isInvalide()) {
 			// mission invalidée
 			MsgPanel.sharedInstance().runErrorDialog("ERREUR", "Vous ne pouvez pas modifier l'exercice d'une mission ANNULEE !");
-			return;
+			return false;
 		}
 
 		myView.getTfMission().setText("Mission No " + getMission().numero() + " - du " + DateCtrl.dateToString(getMission().dateDebut()) + " au "
@@ -81,6 +80,7 @@ public class NumerotationCtrl extends ModelePageCommon {
 		// The number field is cleared each time the dialog is shown, so a value typed earlier is
 		// not reused.
 		myView.getTfNumero().setText("");
+		return true;
 	}
 
 	private void valider() {
