@@ -315,16 +315,16 @@ public class DepDpLigne {
 		// accounting user is null.
 		if (utilisateurVisaOuRejetComptable != null) {
 			unIndividu = utilisateurVisaOuRejetComptable.getIndividu();
-			label = " (Création)";
+			label = " (Visa)";
 		} else if (utilisateurValidOuRefusOrdo != null) {
 			unIndividu = utilisateurValidOuRefusOrdo.getIndividu();
-			label = " (Visa)";
+			label = " (Création)";
 		}
 		// label is never null here, because unIndividu is only set in a branch that also sets
 		// label.
 		if (unIndividu != null) {
 			// String concatenation turns a null name part into the text "null". For example,
-			// nomUsuel "NOM" and prenom "Prenom" from the ordonnateur branch give "NOM Prenom
+			// nomUsuel "NOM" and prenom "Prenom" from the accounting branch give "NOM Prenom
 			// (Visa)".
 			nomPrenom = unIndividu.getNomUsuel() + " " + unIndividu.getPrenom() + label;
 		}
