@@ -127,7 +127,7 @@ public class EditionReversementsView extends JPanel {
         col.setAlignment(SwingConstants.LEFT);
         myCols.add(col);
         
-        col = new ZEOTableModelColumn(eod, "UTL_DEPENSE", "Mandat", 50);      
+        col = new ZEOTableModelColumn(eod, "MAN_NUMERO", "Mandat", 50);      
         col.setAlignment(SwingConstants.LEFT);
         myCols.add(col);
         
