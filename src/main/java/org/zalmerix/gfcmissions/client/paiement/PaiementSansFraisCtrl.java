@@ -125,7 +125,7 @@ public class PaiementSansFraisCtrl extends ModelePageCommon {
 
 	
 	/**
-	 * Precondition: currentPaiementEngage is set. Only the analytic code field is filled here.
+	 * Precondition: currentPaiementEngage is set. The analytic code and convention fields are filled here.
 	 */
 	public void updateData() {
 		currentConvention = currentPaiementEngage.toOperation();
@@ -133,6 +133,9 @@ public class PaiementSansFraisCtrl extends ModelePageCommon {
 				
 		if (currentCanal != null) 		
 			CocktailUtilities.setTextToField(myView.getTfCodeAnalytique(), currentCanal.canCode()+" - " + currentCanal.canLibelle());
+
+		if (currentConvention != null)
+			CocktailUtilities.setTextToField(myView.getTfConvention(), currentConvention.opeNumero()+" - " + currentConvention.libelle());
 	}
 
 	@Override
